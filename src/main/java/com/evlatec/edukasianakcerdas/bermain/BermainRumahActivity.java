@@ -1,0 +1,537 @@
+package com.evlatec.edukasianakcerdas.bermain;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.evlatec.edukasianakcerdas.R;
+import com.evlatec.edukasianakcerdas.SkorActivity;
+import com.evlatec.edukasianakcerdas.menu.MenuPilihRumah;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+
+import java.util.Random;
+
+public class BermainRumahActivity extends Activity {
+    Random r = new Random();
+    int res, q0, q1, q2, q3;
+    private ImageButton button1, button2, button3, button4;
+    private Button button5;
+    private TextView scoretxt;
+    MediaPlayer mediaTanya, mediaTanya2, mediaJawab;
+    public static int score = 0;
+    Handler handler1, handler2, handler3, handler4, handlertanya, handlerstop;
+    AdRequest adRequest;
+    InterstitialAd mInterstitialAd;
+    AdView adView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bermain_rumah);
+
+        MobileAds.initialize(this, getString(R.string.app_id));
+        RequestConfiguration requestConfiguration = MobileAds.getRequestConfiguration().toBuilder()
+                .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
+                .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G)
+                .build();
+        MobileAds.setRequestConfiguration(requestConfiguration);
+        adView = findViewById(R.id.bannerAds);
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.iklan_interstitial));
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                Bundle bundle = new Bundle();
+                bundle.putInt("tf_score", score);
+                Intent intent = new Intent(BermainRumahActivity.this, SkorActivity.class);
+                intent.putExtras(bundle);
+                startActivity(intent);
+                finish();
+            }
+        });
+        requestAds();
+
+        button1 = findViewById(R.id.button1);
+        button2 = findViewById(R.id.button2);
+        button3 = findViewById(R.id.button3);
+        button4 = findViewById(R.id.button4);
+        button5 = findViewById(R.id.button5);
+        scoretxt = findViewById(R.id.tvScore);
+
+        setGame();
+    }
+
+    private void requestAds() {
+        Bundle extras = new Bundle();
+        extras.putBoolean("is_designed_for_families", true);
+        adRequest = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                .build();
+        adView.loadAd(adRequest);
+        mInterstitialAd.loadAd(adRequest);
+    }
+
+    private void btn_enable(){
+        button1.setEnabled(true);
+        button2.setEnabled(true);
+        button3.setEnabled(true);
+        button4.setEnabled(true);
+    }
+
+    private void btn_disbale(){
+        button1.setEnabled(false);
+        button2.setEnabled(false);
+        button3.setEnabled(false);
+        button4.setEnabled(false);
+    }
+
+    public void setGame() {
+        btn_disbale();
+        button5.setVisibility(View.VISIBLE);
+        button1.setBackgroundColor(Color.TRANSPARENT);
+        button2.setBackgroundColor(Color.TRANSPARENT);
+        button3.setBackgroundColor(Color.TRANSPARENT);
+        button4.setBackgroundColor(Color.TRANSPARENT);
+
+        q0 = r.nextInt(12);
+
+        q1 = r.nextInt(12);
+        while (q1 == q0) {
+            q1= r.nextInt(12);
+        }
+
+        q2 = r.nextInt(12);
+        while (q2 == q0 || q2 == q1) {
+            q2= r.nextInt(12);
+        }
+
+        q3 = r.nextInt(12);
+        while (q3 == q0 || q3 == q1 || q3 == q2) {
+            q3= r.nextInt(12);
+        }
+
+        setImage(button1, q0);
+        setImage(button2, q1);
+        setImage(button3, q2);
+        setImage(button4, q3);
+
+        int x = r.nextInt(4);
+        switch (x) {
+            case 0:
+                res = q0;
+                break;
+            case 1:
+                res = q1;
+                break;
+            case 2:
+                res = q2;
+                break;
+            case 3:
+                res = q3;
+                break;
+        }
+
+        if (mediaTanya != null) {
+            mediaTanya.release();
+        }
+        mediaTanya = MediaPlayer.create(this.getBaseContext(), R.raw.yangmana);
+        mediaTanya.start();
+        handlertanya =  new Handler();
+        handlertanya.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mediaTanya.stop();
+                if (mediaTanya2 != null) {
+                    mediaTanya2.release();
+                }
+                mediaTanya2 = setSound(res);
+                mediaTanya2.start();
+                btn_enable();
+            }
+        }, 4000);
+    }
+
+    public void onButton1Click(View view) {
+        if (mediaTanya !=null){
+            handlertanya.removeCallbacksAndMessages(null);
+        }
+        mediaTanya.stop();
+        if (mediaTanya2 != null) {
+            mediaTanya2.stop();
+        }
+        if (res == q0) {
+            button1.setBackgroundColor(Color.GREEN);
+            if (mediaJawab != null) {
+                mediaJawab.release();
+            }
+            mediaJawab = MediaPlayer.create(this.getBaseContext(), R.raw.yajawabbenar);
+            mediaJawab.start();
+            score += 10;
+            scoretxt.setText("SKOR "+score);
+            btn_disbale();
+            button5.setVisibility(View.GONE);
+            if (score == 100) {
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
+                } else {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("tf_score", score);
+                    Intent intent = new Intent(BermainRumahActivity.this, SkorActivity.class);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+                    finish();
+                }
+            } else {
+                handler1 = new Handler();
+                handler1.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mediaTanya.stop();
+                        setGame();
+                    }
+                }, 5000);
+            }
+
+        } else {
+            button1.setBackgroundColor(Color.RED);
+            if (mediaJawab != null) {
+                mediaJawab.release();
+            }
+            mediaJawab = MediaPlayer.create(this.getBaseContext(), R.raw.jawaban_salah_anak);
+            mediaJawab.start();
+            score -= 10;
+            scoretxt.setText("SKOR "+score);
+            btn_disbale();
+            button5.setVisibility(View.GONE);
+            handler1 = new Handler();
+            handler1.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mediaTanya.stop();
+                    setGame();
+                }
+            }, 5000);
+        }
+    }
+
+    public void onButton2Click(View view) {
+        if (mediaTanya !=null){
+            handlertanya.removeCallbacksAndMessages(null);
+        }
+        mediaTanya.stop();
+        if (mediaTanya2 != null) {
+            mediaTanya2.stop();
+        }
+        if (res == q1) {
+            button2.setBackgroundColor(Color.GREEN);
+            if (mediaJawab != null) {
+                mediaJawab.release();
+            }
+            mediaJawab = MediaPlayer.create(this.getBaseContext(), R.raw.yajawabbenar);
+            mediaJawab.start();
+            score += 10;
+            scoretxt.setText("SKOR "+score);
+            btn_disbale();
+            button5.setVisibility(View.GONE);
+            if (score == 100) {
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
+                } else {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("tf_score", score);
+                    Intent intent = new Intent(BermainRumahActivity.this, SkorActivity.class);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+                    finish();
+                }
+            } else {
+                handler2 = new Handler();
+                handler2.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mediaTanya.stop();
+                        setGame();
+                    }
+                }, 5000);
+            }
+        } else {
+            button2.setBackgroundColor(Color.RED);
+            if (mediaJawab != null) {
+                mediaJawab.release();
+            }
+            mediaJawab = MediaPlayer.create(this.getBaseContext(), R.raw.jawaban_salah_anak);
+            mediaJawab.start();
+            score -= 10;
+            scoretxt.setText("SKOR "+score);
+            btn_disbale();
+            button5.setVisibility(View.GONE);
+            handler2 = new Handler();
+            handler2.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mediaTanya.stop();
+                    setGame();
+                }
+            }, 5000);
+        }
+    }
+
+    public void onButton3Click(View view) {
+        if (mediaTanya !=null){
+            handlertanya.removeCallbacksAndMessages(null);
+        }
+        mediaTanya.stop();
+        if (mediaTanya2 != null) {
+            mediaTanya2.stop();
+        }
+        if (res == q2) {
+            button3.setBackgroundColor(Color.GREEN);
+            if (mediaJawab != null) {
+                mediaJawab.release();
+            }
+            mediaJawab = MediaPlayer.create(this.getBaseContext(), R.raw.yajawabbenar);
+            mediaJawab.start();
+            score += 10;
+            scoretxt.setText("SKOR "+score);
+            btn_disbale();
+            button5.setVisibility(View.GONE);
+            if (score == 100) {
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
+                } else {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("tf_score", score);
+                    Intent intent = new Intent(BermainRumahActivity.this, SkorActivity.class);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+                    finish();
+                }
+            } else {
+                handler3 = new Handler();
+                handler3.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mediaTanya.stop();
+                        setGame();
+                    }
+                }, 5000);
+            }
+
+        } else {
+            button3.setBackgroundColor(Color.RED);
+            if (mediaJawab != null) {
+                mediaJawab.release();
+            }
+            mediaJawab = MediaPlayer.create(this.getBaseContext(), R.raw.jawaban_salah_anak);
+            mediaJawab.start();
+            score -= 10;
+            scoretxt.setText("SKOR "+score);
+            btn_disbale();
+            button5.setVisibility(View.GONE);
+            handler3 = new Handler();
+            handler3.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mediaTanya.stop();
+                    setGame();
+                }
+            }, 5000);
+        }
+    }
+
+    public void onButton4Click(View view) {
+        if (mediaTanya !=null){
+            handlertanya.removeCallbacksAndMessages(null);
+        }
+        mediaTanya.stop();
+        if (mediaTanya2 != null) {
+            mediaTanya2.stop();
+        }
+        if (res == q3) {
+            button4.setBackgroundColor(Color.GREEN);
+            if (mediaJawab != null) {
+                mediaJawab.release();
+            }
+            mediaJawab = MediaPlayer.create(this.getBaseContext(), R.raw.yajawabbenar);
+            mediaJawab.start();
+            btn_disbale();
+            button5.setVisibility(View.GONE);
+            score += 10;
+            scoretxt.setText("SKOR "+score);
+            if (score == 100) {
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
+                } else {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("tf_score", score);
+                    Intent intent = new Intent(BermainRumahActivity.this, SkorActivity.class);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+                    finish();
+                }
+            } else {
+                handler4 = new Handler();
+                handler4.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mediaTanya.stop();
+                        setGame();
+                    }
+                }, 5000);
+            }
+        } else {
+            button4.setBackgroundColor(Color.RED);
+            if (mediaJawab != null) {
+                mediaJawab.release();
+            }
+            mediaJawab = MediaPlayer.create(this.getBaseContext(), R.raw.jawaban_salah_anak);
+            mediaJawab.start();
+            score -= 10;
+            scoretxt.setText("SKOR "+ score);
+            btn_disbale();
+            button5.setVisibility(View.GONE);
+            handler4 = new Handler();
+            handler4.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mediaTanya.stop();
+                    setGame();
+                }
+            }, 5000);
+        }
+    }
+
+    public void onButton5Click(View view) {
+        if (mediaTanya2 != null && mediaJawab != null) {
+            handlertanya.removeCallbacksAndMessages(null);
+            mediaTanya.stop();
+            mediaTanya2.stop();
+            mediaJawab.stop();
+            Intent intent = new Intent();
+            intent.setClass(getApplicationContext(), MenuPilihRumah.class);
+            startActivity(intent);
+            finish();
+        } else if (mediaTanya != null){
+            handlertanya.removeCallbacksAndMessages(null);
+            mediaTanya.stop();
+            Intent intent = new Intent();
+            intent.setClass(getApplicationContext(), MenuPilihRumah.class);
+            startActivity(intent);
+            finish();
+        } else {
+            handlertanya.removeCallbacksAndMessages(null);
+            mediaTanya.stop();
+            Intent intent = new Intent();
+            intent.setClass(getApplicationContext(), MenuPilihRumah.class);
+            startActivity(intent);
+            finish();
+        }
+    }
+
+    public MediaPlayer setSound(int res) {
+        switch (res) {
+            case 0:
+                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_bantal);
+            case 1:
+                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_cermin);
+            case 2:
+                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_kipas_angin);
+            case 3:
+                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_kursi);
+            case 4:
+                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_lampu);
+            case 5:
+                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_lemari);
+            case 6:
+                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_meja);
+            case 7:
+                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_selimut);
+            case 8:
+                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_setrika);
+            case 9:
+                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_sofa);
+            case 10:
+                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_tempat_sampah);
+            case 11:
+                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_tempat_tidur);
+        }
+        return mediaTanya2;
+    }
+
+    public void setImage(ImageButton gambar, int res) {
+        switch (res) {
+            case 0:
+                gambar.setImageResource(R.drawable.rumah_bantal);
+                break;
+            case 1:
+                gambar.setImageResource(R.drawable.rumah_cermin);
+                break;
+            case 2:
+                gambar.setImageResource(R.drawable.rumah_kipas_angin);
+                break;
+            case 3:
+                gambar.setImageResource(R.drawable.rumah_kursi);
+                break;
+            case 4:
+                gambar.setImageResource(R.drawable.rumah_lampu);
+                break;
+            case 5:
+                gambar.setImageResource(R.drawable.rumah_lemari);
+                break;
+            case 6:
+                gambar.setImageResource(R.drawable.rumah_meja);
+                break;
+            case 7:
+                gambar.setImageResource(R.drawable.rumah_selimut);
+                break;
+            case 8:
+                gambar.setImageResource(R.drawable.rumah_setrika);
+                break;
+            case 9:
+                gambar.setImageResource(R.drawable.rumah_sofa);
+                break;
+            case 10:
+                gambar.setImageResource(R.drawable.rumah_tempat_sampah);
+                break;
+            case 11:
+                gambar.setImageResource(R.drawable.rumah_tempat_tidur);
+                break;
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event)  {
+        if (keyCode == KeyEvent.KEYCODE_BACK){
+            return false;
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        score = 0;
+        if (mediaTanya != null) {
+            handlertanya.removeCallbacksAndMessages(null);
+            mediaTanya.stop();
+        } else {
+            handlertanya.removeCallbacksAndMessages(null);
+            mediaTanya.stop();
+        }
+        super.onDestroy();
+    }
+}

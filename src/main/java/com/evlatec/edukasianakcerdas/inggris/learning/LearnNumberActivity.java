@@ -1,0 +1,220 @@
+package com.evlatec.edukasianakcerdas.inggris.learning;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+
+import com.evlatec.edukasianakcerdas.R;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+
+public class LearnNumberActivity extends Activity {
+
+    MediaPlayer mediaPlayer;
+
+    AdView adView;
+    AdRequest adRequest;
+
+    //Instance Widget View
+    private Button btn01,btn02,btn03,btn04,btn05,btn06,btn07,btn08,btn09,btn10;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_learn_number);
+
+        final Animation animclick = AnimationUtils.loadAnimation(this,R.anim.click_animation);
+
+        // Untuk AdMob
+
+        //inisialisasi untuk menggunakan AdMob
+        MobileAds.initialize(this, getString(R.string.app_id));
+
+        //Untuk kontrol konten Iklan yang akan ditampilkan
+        RequestConfiguration requestConfiguration = MobileAds.getRequestConfiguration()
+                .toBuilder()
+                .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
+                .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G)
+                .build();
+        MobileAds.setRequestConfiguration(requestConfiguration);
+
+        // Untuk menampilkan banner iklan.
+        adView = (AdView)findViewById(R.id.bannerAds);
+        //load request iklan
+        requestAds();
+
+
+
+        btn01 = findViewById(R.id.BtnAngka1);
+        btn02 = findViewById(R.id.BtnAngka2);
+        btn03 = findViewById(R.id.BtnAngka3);
+        btn04 = findViewById(R.id.BtnAngka4);
+        btn05 = findViewById(R.id.BtnAngka5);
+        btn06 = findViewById(R.id.BtnAngka6);
+        btn07 = findViewById(R.id.BtnAngka7);
+        btn08 = findViewById(R.id.BtnAngka8);
+        btn09 = findViewById(R.id.BtnAngka9);
+        btn10 = findViewById(R.id.BtnAngka10);
+
+
+        btn01.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                view.startAnimation(animclick);
+                if (mediaPlayer != null){
+                    mediaPlayer.release();
+                }
+                mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.number_1);
+                mediaPlayer.start();
+
+            }
+        });
+
+        btn02.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                view.startAnimation(animclick);
+                if (mediaPlayer != null){
+                    mediaPlayer.release();
+                }
+                mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.number_2);
+                mediaPlayer.start();
+
+            }
+        });
+
+        btn03.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                view.startAnimation(animclick);
+                if (mediaPlayer != null){
+                    mediaPlayer.release();
+                }
+                mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.number_3);
+                mediaPlayer.start();
+
+            }
+        });
+
+        btn04.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                view.startAnimation(animclick);
+                if (mediaPlayer != null){
+                    mediaPlayer.release();
+                }
+                mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.number_4);
+                mediaPlayer.start();
+
+            }
+        });
+
+        btn05.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                view.startAnimation(animclick);
+                if (mediaPlayer != null){
+                    mediaPlayer.release();
+                }
+                mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.number_5);
+                mediaPlayer.start();
+
+            }
+        });
+
+        btn06.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                view.startAnimation(animclick);
+                if (mediaPlayer != null){
+                    mediaPlayer.release();
+                }
+                mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.number_6);
+                mediaPlayer.start();
+
+            }
+        });
+
+        btn07.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                view.startAnimation(animclick);
+                if (mediaPlayer != null){
+                    mediaPlayer.release();
+                }
+                mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.number_7);
+                mediaPlayer.start();
+
+            }
+        });
+
+        btn08.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                view.startAnimation(animclick);
+                if (mediaPlayer != null){
+                    mediaPlayer.release();
+                }
+                mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.number_8);
+                mediaPlayer.start();
+
+            }
+        });
+
+        btn09.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                view.startAnimation(animclick);
+                if (mediaPlayer != null){
+                    mediaPlayer.release();
+                }
+                mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.number_9);
+                mediaPlayer.start();
+
+            }
+        });
+
+        btn10.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                view.startAnimation(animclick);
+                if (mediaPlayer != null){
+                    mediaPlayer.release();
+                }
+                mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.number_10);
+                mediaPlayer.start();
+
+            }
+        });
+
+
+    }
+
+    // Untuk Ads----
+    private void requestAds() {
+        Bundle extras = new Bundle();
+        extras.putBoolean("is_designed_for_families",true);
+
+        adRequest = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                .build();
+
+        adView.loadAd(adRequest);
+    }
+
+    @Override
+    public void onBackPressed(){
+
+        finish();
+        super.onBackPressed();
+    }
+
+
+}

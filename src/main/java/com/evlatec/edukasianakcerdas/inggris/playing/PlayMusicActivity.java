@@ -1,0 +1,477 @@
+package com.evlatec.edukasianakcerdas.inggris.playing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.evlatec.edukasianakcerdas.R;
+import com.evlatec.edukasianakcerdas.SkorActivity;
+import com.evlatec.edukasianakcerdas.inggris.MenuMusicActivity;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+
+import java.util.Random;
+
+public class PlayMusicActivity extends Activity {
+
+    Random r = new Random();
+
+    private ImageButton button1;
+    private ImageButton button2;
+    private ImageButton button3;
+    private ImageButton button4;
+    private Button button5;
+
+    int q0,q1,q2,q3,res;
+
+    public static int score = 0;
+    private TextView scoretxt;
+    Handler handler1,handler2,handler3,handler4,handlerstop,handlertanya;
+
+    AdView adView;
+
+    MediaPlayer mediaTanya,mediaTanya2,mediaJawab;
+
+    AdRequest adRequest;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_play_music);
+
+        MobileAds.initialize(this,getString(R.string.app_id));
+        RequestConfiguration requestConfiguration = MobileAds.getRequestConfiguration().toBuilder().setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE).setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G).build();
+        MobileAds.setRequestConfiguration(requestConfiguration);
+
+        adView = (AdView) findViewById(R.id.bannerAds);
+        requestAds();
+
+        button1 = (ImageButton)findViewById(R.id.button1);
+        button2 = (ImageButton)findViewById(R.id.button2);
+        button3 = (ImageButton)findViewById(R.id.button3);
+        button4 = (ImageButton)findViewById(R.id.button4);
+        button5 = (Button)findViewById(R.id.button5);
+        scoretxt = (TextView)findViewById(R.id.tvScore);
+
+        setGame();
+
+    }
+
+    private void requestAds() {
+        Bundle extras = new Bundle();
+        extras.putBoolean("is_designed_for_families", true);
+        adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+        adView.loadAd(adRequest);
+    }
+
+    private void btn_enable() {
+        button1.setEnabled(true);
+        button2.setEnabled(true);
+        button3.setEnabled(true);
+        button4.setEnabled(true);
+    }
+
+    private void btn_disbale() {
+        button1.setEnabled(false);
+        button2.setEnabled(false);
+        button3.setEnabled(false);
+        button4.setEnabled(false);
+    }
+
+    public void setGame(){
+        btn_disbale();
+        button5.setVisibility(View.VISIBLE);
+        button1.setBackgroundColor(Color.TRANSPARENT);
+        button2.setBackgroundColor(Color.TRANSPARENT);
+        button3.setBackgroundColor(Color.TRANSPARENT);
+        button4.setBackgroundColor(Color.TRANSPARENT);
+        q0 = r.nextInt(10);
+        q1 = r.nextInt(10);
+        while(q1 == q0)
+            q1 = r.nextInt(10);
+
+        q2 = r.nextInt(10);
+        while((q2 == q0) || (q2 == q1))
+            q2 = r.nextInt(10);
+
+        q3 = r.nextInt(10);
+        while((q3 == q0) || (q3 == q1) || (q3 == q2))
+            q3 = r.nextInt(10);
+
+        setImage(button1, q0);
+        setImage(button2, q1);
+        setImage(button3, q2);
+        setImage(button4, q3);
+        int i = r.nextInt(4);
+        switch(i){
+            case 0: res = q0;
+                break;
+
+            case 1: res = q1;
+                break;
+
+            case 2: res = q2;
+                break;
+
+            case 3: res = q3;
+                break;
+        }
+
+        if(mediaTanya!=null)
+            mediaTanya.release();
+        mediaTanya = MediaPlayer.create(getBaseContext(), R.raw.pertanyaan_inggris);
+        mediaTanya.start();
+        handlertanya = new Handler();
+        // play the instrument sound once the question prompt has finished
+        handlertanya.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mediaTanya.stop();
+                if(mediaTanya2!=null)
+                    mediaTanya2.release();
+                mediaTanya2 = setSound(res);
+                mediaTanya2.start();
+                btn_enable();
+            }
+        },4000);
+
+    }
+
+    public void onButton1Click(View view) {
+        if(mediaTanya!=null){
+            handlertanya.removeCallbacksAndMessages(null);
+        }
+        mediaTanya.stop();
+        if(mediaTanya2!=null)
+            mediaTanya2.stop();
+        if(res == q0){
+            //jika benar
+            button1.setBackgroundColor(Color.GREEN);
+            if(mediaJawab!=null)
+                mediaJawab.release();
+            mediaJawab = MediaPlayer.create(getBaseContext(), R.raw.jawaban_benar_inggris);
+            mediaJawab.start();
+            score += 10;
+            scoretxt.setText("Quiz Music Score " + score);
+            btn_disbale();
+            button5.setVisibility(View.GONE);
+            if(score == 100){
+                Bundle b = new Bundle();
+                b.putInt("tf_score", score);
+                Intent intent = new Intent(PlayMusicActivity.this, SkorActivity.class);
+                intent.putExtras(b);
+                startActivity(intent);
+                finish();
+            }else {
+                handler1 = new Handler();
+                handler1.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mediaTanya.stop();
+                        setGame();
+                    }
+                }, 5000);
+            }
+        }else {
+            //jika salah
+            button1.setBackgroundColor(Color.RED);
+            if(mediaJawab!=null)
+                mediaJawab.release();
+            mediaJawab = MediaPlayer.create(getBaseContext(), R.raw.jawaban_salah_inggris);
+            mediaJawab.start();
+            score -= 10;
+            scoretxt.setText("Quiz Music Score " + score);
+            btn_disbale();
+            button5.setVisibility(View.GONE);
+            handler1 = new Handler();
+            handler1.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mediaTanya.stop();
+                    setGame();
+                }
+            }, 5000);
+        }
+    }
+
+    public void onButton2Click(View view) {
+        if(mediaTanya!=null){
+            handlertanya.removeCallbacksAndMessages(null);
+        }
+        mediaTanya.stop();
+        if(mediaTanya2!=null)
+            mediaTanya2.stop();
+        if(res == q1){
+            //jika benar
+            button2.setBackgroundColor(Color.GREEN);
+            if(mediaJawab!=null)
+                mediaJawab.release();
+            mediaJawab = MediaPlayer.create(getBaseContext(), R.raw.jawaban_benar_inggris);
+            mediaJawab.start();
+            score += 10;
+            scoretxt.setText("Quiz Music Score " + score);
+            btn_disbale();
+            button5.setVisibility(View.GONE);
+            if(score == 100){
+                Intent intent = new Intent(PlayMusicActivity.this, SkorActivity.class);
+                Bundle b = new Bundle();
+                b.putInt("tf_score", score);
+                intent.putExtras(b);
+                startActivity(intent);
+                finish();
+            }else {
+                handler2 = new Handler();
+                handler2.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mediaTanya.stop();
+                        setGame();
+                    }
+                }, 5000);
+            }
+        }else {
+            //jika salah
+            button2.setBackgroundColor(Color.RED);
+            if(mediaJawab!=null)
+                mediaJawab.release();
+            mediaJawab = MediaPlayer.create(getBaseContext(), R.raw.jawaban_salah_inggris);
+            mediaJawab.start();
+            score -= 10;
+            scoretxt.setText("Quiz Music Score " + score);
+            btn_disbale();
+            button5.setVisibility(View.GONE);
+            handler2 = new Handler();
+            handler2.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mediaTanya.stop();
+                    setGame();
+                }
+            }, 5000);
+        }
+    }
+
+    public void onButton3Click(View view) {
+        if(mediaTanya!=null){
+            handlertanya.removeCallbacksAndMessages(null);
+        }
+        mediaTanya.stop();
+        if(mediaTanya2!=null)
+            mediaTanya2.stop();
+        if(res == q2){
+            //jika benar
+            button3.setBackgroundColor(Color.GREEN);
+            if(mediaJawab!=null)
+                mediaJawab.release();
+            mediaJawab = MediaPlayer.create(getBaseContext(), R.raw.jawaban_benar_inggris);
+            mediaJawab.start();
+            score += 10;
+            scoretxt.setText("Quiz Music Score " + score);
+            btn_disbale();
+            button5.setVisibility(View.GONE);
+            if(score == 100){
+                Intent intent = new Intent(PlayMusicActivity.this, SkorActivity.class);
+                Bundle b = new Bundle();
+                b.putInt("tf_score", score);
+                intent.putExtras(b);
+                startActivity(intent);
+                finish();
+            }else {
+                handler3 = new Handler();
+                handler3.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mediaTanya.stop();
+                        setGame();
+                    }
+                }, 5000);
+            }
+        }else {
+            //jika salah
+            button3.setBackgroundColor(Color.RED);
+            if(mediaJawab!=null)
+                mediaJawab.release();
+            mediaJawab = MediaPlayer.create(getBaseContext(), R.raw.jawaban_salah_inggris);
+            mediaJawab.start();
+            score -= 10;
+            scoretxt.setText("Quiz Music Score " + score);
+            btn_disbale();
+            button5.setVisibility(View.GONE);
+            handler3 = new Handler();
+            handler3.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mediaTanya.stop();
+                    setGame();
+                }
+            }, 5000);
+        }
+    }
+
+    public void onButton4Click(View view) {
+        if(mediaTanya!=null){
+            handlertanya.removeCallbacksAndMessages(null);
+        }
+        mediaTanya.stop();
+        if(mediaTanya2!=null)
+            mediaTanya2.stop();
+        if(res == q3){
+            //jika benar
+            button4.setBackgroundColor(Color.GREEN);
+            if(mediaJawab!=null)
+                mediaJawab.release();
+            mediaJawab = MediaPlayer.create(getBaseContext(), R.raw.jawaban_benar_inggris);
+            mediaJawab.start();
+            btn_disbale();
+            button5.setVisibility(View.GONE);
+            score += 10;
+            scoretxt.setText("Quiz Music Score " + score);
+            if(score == 100){
+                Intent intent = new Intent(PlayMusicActivity.this, SkorActivity.class);
+                Bundle b = new Bundle();
+                b.putInt("tf_score", score);
+                intent.putExtras(b);
+                startActivity(intent);
+                finish();
+            }else {
+                handler4 = new Handler();
+                handler4.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mediaTanya.stop();
+                        setGame();
+                    }
+                }, 5000);
+            }
+        }else {
+            //jika salah
+            button4.setBackgroundColor(Color.RED);
+            if(mediaJawab!=null)
+                mediaJawab.release();
+            mediaJawab = MediaPlayer.create(getBaseContext(), R.raw.jawaban_salah_inggris);
+            mediaJawab.start();
+            score -= 10;
+            scoretxt.setText("Quiz Music Score " + score);
+            btn_disbale();
+            button5.setVisibility(View.GONE);
+            handler4 = new Handler();
+            handler4.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mediaTanya.stop();
+                    setGame();
+                }
+            }, 5000);
+        }
+    }
+
+    public void onButton5Click(View view) {
+        if((mediaTanya2!=null) && (mediaJawab!=null)){
+            handlertanya.removeCallbacksAndMessages(null);
+            mediaTanya.stop();
+            mediaTanya2.stop();
+            mediaJawab.stop();
+            final Intent intent = new Intent();
+            intent.setClass(getApplicationContext(), MenuMusicActivity.class);
+            startActivity(intent);
+            finish();
+        }else if(mediaTanya != null){
+            handlertanya.removeCallbacksAndMessages(null);
+            mediaTanya.stop();
+            final Intent intent = new Intent();
+            intent.setClass(getApplicationContext(), MenuMusicActivity.class);
+            startActivity(intent);
+            finish();
+        }else {
+            handlertanya.removeCallbacksAndMessages(null);
+            mediaTanya.stop();
+            final Intent intent = new Intent();
+            intent.setClass(getApplicationContext(), MenuMusicActivity.class);
+            startActivity(intent);
+            finish();
+        }
+
+    }
+
+    public MediaPlayer setSound(int param){
+        MediaPlayer mp;
+        switch (param){
+            case 0: mp = MediaPlayer.create(getBaseContext(), R.raw.music_1);
+                return mp;
+            case 1: mp = MediaPlayer.create(getBaseContext(), R.raw.music_2);
+                return mp;
+            case 2: mp = MediaPlayer.create(getBaseContext(), R.raw.music_3);
+                return mp;
+            case 3: mp = MediaPlayer.create(getBaseContext(), R.raw.music_4);
+                return mp;
+            case 4: mp = MediaPlayer.create(getBaseContext(), R.raw.music_5);
+                return mp;
+            case 5: mp = MediaPlayer.create(getBaseContext(), R.raw.music_6);
+                return mp;
+            case 6: mp = MediaPlayer.create(getBaseContext(), R.raw.music_7);
+                return mp;
+            case 7: mp = MediaPlayer.create(getBaseContext(), R.raw.music_8);
+                return mp;
+            case 8: mp = MediaPlayer.create(getBaseContext(), R.raw.music_9);
+                return mp;
+            case 9: mp = MediaPlayer.create(getBaseContext(), R.raw.music_10);
+                return mp;
+
+            default: return  mediaTanya2;
+        }
+    }
+    public void setImage(ImageButton button1,int param){
+        switch (param){
+            case 0: button1.setImageResource(R.drawable.eng_algitar);
+                break;
+            case 1: button1.setImageResource(R.drawable.eng_dram);
+                break;
+            case 2: button1.setImageResource(R.drawable.eng_piano);
+                break;
+            case 3: button1.setImageResource(R.drawable.eng_biola);
+                break;
+            case 4: button1.setImageResource(R.drawable.eng_terompet);
+                break;
+            case 5: button1.setImageResource(R.drawable.eng_harpa);
+                break;
+            case 6: button1.setImageResource(R.drawable.eng_suling);
+                break;
+            case 7: button1.setImageResource(R.drawable.eng_harmonika);
+                break;
+            case 8: button1.setImageResource(R.drawable.eng_saxophone);
+                break;
+            case 9: button1.setImageResource(R.drawable.eng_accordion);
+                break;
+        }
+    }
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        score = 0;
+        if(mediaTanya!=null){
+                handlertanya.removeCallbacksAndMessages(null);
+                mediaTanya.stop();
+        }else {
+            handlertanya.removeCallbacksAndMessages(null);
+            mediaTanya.stop();
+        }
+        super.onDestroy();
+    }
+}
