@@ -52,18 +52,18 @@ public class SkorActivity extends Activity {
                 grade.setText("Grade A");
                 simpan_grade = "A";
             }
-            else if (extra.getInt("tf_score")>=70 && extra.getInt("score") <= 79) {
+            else if (extra.getInt("tf_score")>=70 && extra.getInt("tf_score") <= 79) {
                 img.setImageResource(R.drawable.smile_berhasil);
                 grade.setText("Grade B");
                 simpan_grade = "B";
             }
 
-            else if (extra.getInt("tf_score")>=60 && extra.getInt("score") <= 69) {
+            else if (extra.getInt("tf_score")>=60 && extra.getInt("tf_score") <= 69) {
                 grade.setText("Grade C");
                 simpan_grade = "C";
             }
 
-            else if (extra.getInt("tf_score")>=50 && extra.getInt("score") <= 59) {
+            else if (extra.getInt("tf_score")>=50 && extra.getInt("tf_score") <= 59) {
                 grade.setText("Grade D");
                 simpan_grade = "D";
             }

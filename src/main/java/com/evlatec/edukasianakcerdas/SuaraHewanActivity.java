@@ -250,6 +250,7 @@ public class SuaraHewanActivity extends Activity {
                     mediaPlayer.release();
                     mediaPlayer = null;
 
+                    get = get + 1;
                     playOk();
                 }else{
                     get = 0;
