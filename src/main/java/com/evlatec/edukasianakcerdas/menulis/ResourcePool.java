@@ -1,0 +1,24 @@
+package com.evlatec.edukasianakcerdas.menulis;
+
+import com.evlatec.edukasianakcerdas.R;
+
+public class ResourcePool {
+    public static final int DRAWING_ALPHABET = 1;
+    public static final int NUMBER = 2;
+
+    public static final int[] gambarHuruf = {
+            R.drawable.huruf_a, R.drawable.huruf_b, R.drawable.huruf_c, R.drawable.huruf_d,
+            R.drawable.huruf_e, R.drawable.huruf_f, R.drawable.huruf_g, R.drawable.huruf_h,
+            R.drawable.huruf_i, R.drawable.huruf_j, R.drawable.huruf_k, R.drawable.huruf_l,
+            R.drawable.huruf_m, R.drawable.huruf_n, R.drawable.huruf_o, R.drawable.huruf_p,
+            R.drawable.huruf_q, R.drawable.huruf_r, R.drawable.huruf_s, R.drawable.huruf_t,
+            R.drawable.huruf_u, R.drawable.huruf_v, R.drawable.huruf_w, R.drawable.huruf_x,
+            R.drawable.huruf_y, R.drawable.huruf_z
+    };
+
+    public static final int[] gambarAngka = {
+            R.drawable.angka_1, R.drawable.angka_2, R.drawable.angka_3, R.drawable.angka_4,
+            R.drawable.angka_5, R.drawable.angka_6, R.drawable.angka_7, R.drawable.angka_8,
+            R.drawable.angka_9, R.drawable.angka_10
+    };
+}
