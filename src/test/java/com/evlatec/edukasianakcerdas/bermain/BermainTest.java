@@ -1,23 +1,14 @@
 package com.evlatec.edukasianakcerdas.bermain;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.media.MediaPlayer;
-import android.view.View;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
+import com.evlatec.edukasianakcerdas.QuizGame;
 import com.evlatec.edukasianakcerdas.R;
-import com.evlatec.edukasianakcerdas.SkorActivity;
 import com.evlatec.edukasianakcerdas.menu.MenuPilihAngka;
 import com.evlatec.edukasianakcerdas.menu.MenuPilihBentuk;
 import com.evlatec.edukasianakcerdas.menu.MenuPilihBuah;
@@ -34,26 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class BermainTest {
-    private final List<MediaPlayer> players = new ArrayList<>();
+    private QuizGame quiz;
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        quiz = new QuizGame();
     }
 
     @Test
@@ -150,105 +129,26 @@ public class BermainTest {
     }
 
     /**
-     * Plays one quiz game, opened from its menu's "Bermain" button. ids: the four answer ImageButtons, the
-     * Button that leaves and the score TextView. items: the game's pictures, each as "drawable=raw" (or one
-     * name where the picture and its sound share it).
+     * Opens the quiz game from its menu's "Bermain" button and plays it. ids: the four answer
+     * ImageButtons, the Button that leaves and the score TextView. items: the game's pictures, each as
+     * "drawable=raw" (or one name where the picture and its sound share it).
      */
     private void play(Class<? extends Activity> gameClass, Class<? extends Activity> menuClass, int bermainId,
                       int[] ids, int question, int right, int wrong, String items) {
-        Map<Integer, Integer> soundOf = new HashMap<>();
-        for (String item : items.split(" ")) {
-            String[] names = item.split("=");
-            soundOf.put(resource(names[0], "drawable"), resource(names[names.length - 1], "raw"));
+        String[] names = items.split(" ");
+        int[] pictures = new int[names.length];
+        int[] sounds = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            String[] item = names[i].split("=");
+            pictures[i] = resource(item[0], "drawable");
+            sounds[i] = resource(item[item.length - 1], "raw");
         }
 
         Activity menu = Robolectric.buildActivity(menuClass).setup().get();
         menu.findViewById(bermainId).performClick();
         Intent start = shadowOf(menu).getNextStartedActivity();
         assertEquals(gameClass.getName(), start.getComponent().getClassName());
-
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(gameClass, start).setup();
-        Activity game = controller.get();
-        ImageButton[] pictures = new ImageButton[4];
-        for (int i = 0; i < 4; i++) {
-            pictures[i] = game.findViewById(ids[i]);
-        }
-        TextView score = game.findViewById(ids[5]);
-        assertEquals("SKOR 0", score.getText().toString());
-
-        int answer = round(pictures, soundOf, question);
-        tap(pictures[answer], Color.GREEN, right);
-        assertEquals("SKOR 10", score.getText().toString());
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-
-        answer = round(pictures, soundOf, question);
-        tap(pictures[(answer + 1) % 4], Color.RED, wrong);
-        assertEquals("SKOR 0", score.getText().toString());
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-
-        for (int points = 10; points <= 100; points += 10) {
-            answer = round(pictures, soundOf, question);
-            tap(pictures[answer], Color.GREEN, right);
-            assertEquals("SKOR " + points, score.getText().toString());
-            if (points < 100) {
-                assertNull(shadowOf(game).peekNextStartedActivity());
-                ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-            }
-        }
-        Intent skor = shadowOf(game).getNextStartedActivity();
-        assertEquals(SkorActivity.class.getName(), skor.getComponent().getClassName());
-        assertEquals(100, skor.getIntExtra("tf_score", -1));
-        assertTrue(game.isFinishing());
-        controller.pause().stop().destroy();
-
-        controller = Robolectric.buildActivity(gameClass, start).setup();
-        game = controller.get();
-        shadowOf((View) game.findViewById(ids[4])).checkedPerformClick();
-        Intent back = shadowOf(game).getNextStartedActivity();
-        assertEquals(menuClass.getName(), back.getComponent().getClassName());
-        assertTrue(game.isFinishing());
-        controller.pause().stop().destroy();
-    }
-
-    /** Checks a fresh round and waits out the question; returns the index of the right picture. */
-    private int round(ImageButton[] pictures, Map<Integer, Integer> soundOf, int question) {
-        MediaPlayer ask = last();
-        assertEquals(question, shadowOf(ask).getSourceResId());
-        assertTrue(ask.isPlaying());
-        Set<Integer> shown = new HashSet<>();
-        for (ImageButton picture : pictures) {
-            assertFalse(picture.isEnabled());
-            assertEquals(Color.TRANSPARENT, ((ColorDrawable) picture.getBackground()).getColor());
-            shown.add(shadowOf(picture.getDrawable()).getCreatedFromResId());
-        }
-        assertEquals(4, shown.size());
-        assertTrue(soundOf.keySet().containsAll(shown));
-
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        assertFalse(ask.isPlaying());
-        MediaPlayer say = last();
-        assertTrue(say.isPlaying());
-        int answer = -1;
-        for (int i = 0; i < 4; i++) {
-            assertTrue(pictures[i].isEnabled());
-            int sound = soundOf.get(shadowOf(pictures[i].getDrawable()).getCreatedFromResId());
-            if (sound == shadowOf(say).getSourceResId()) {
-                answer = i;
-            }
-        }
-        assertNotEquals("the sound played belongs to none of the pictures", -1, answer);
-        return answer;
-    }
-
-    private void tap(ImageButton picture, int colour, int sound) {
-        shadowOf(picture).checkedPerformClick();
-        assertEquals(colour, ((ColorDrawable) picture.getBackground()).getColor());
-        assertEquals(sound, shadowOf(last()).getSourceResId());
-        assertTrue(last().isPlaying());
-    }
-
-    private MediaPlayer last() {
-        return players.get(players.size() - 1);
+        quiz.play(start, menuClass, ids, "SKOR ", question, right, wrong, pictures, sounds);
     }
 
     private static int resource(String name, String type) {

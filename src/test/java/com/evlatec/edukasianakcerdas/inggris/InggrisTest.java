@@ -1,23 +1,18 @@
 package com.evlatec.edukasianakcerdas.inggris;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import com.evlatec.edukasianakcerdas.MainActivity;
+import com.evlatec.edukasianakcerdas.QuizGame;
 import com.evlatec.edukasianakcerdas.R;
-import com.evlatec.edukasianakcerdas.SkorActivity;
 import com.evlatec.edukasianakcerdas.inggris.learning.LearnAlphabetActivity;
 import com.evlatec.edukasianakcerdas.inggris.learning.LearnAnimalActivity;
 import com.evlatec.edukasianakcerdas.inggris.learning.LearnFruitActivity;
@@ -31,22 +26,14 @@ import com.evlatec.edukasianakcerdas.inggris.playing.PlayHomeActivity;
 import com.evlatec.edukasianakcerdas.inggris.playing.PlayMusicActivity;
 import com.evlatec.edukasianakcerdas.inggris.playing.PlayNumberActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class InggrisTest {
@@ -66,19 +53,11 @@ public class InggrisTest {
     private static final int[] GAME_BUTTONS = {R.id.button1, R.id.button2, R.id.button3,
             R.id.button4, R.id.button5};
 
-    private final List<MediaPlayer> players = new ArrayList<>();
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    private QuizGame quiz;
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-    }
-
-    @After
-    public void tearDown() {
-        // onDestroy resets the games' static score
-        for (ActivityController<? extends Activity> c : opened) c.pause().stop().destroy();
+        quiz = new QuizGame();
     }
 
     @Test
@@ -225,86 +204,21 @@ public class InggrisTest {
         Activity screen = open(click(open(topicMenu(topic)), R.id.ImgBtnBelajar, LEARN[topic]));
 
         screen.findViewById(first).performClick();
-        assertEquals(Arrays.asList(firstSound), playing());
-        MediaPlayer firstPlayer = players.get(players.size() - 1);
+        assertEquals(Arrays.asList(firstSound), quiz.playing());
+        MediaPlayer firstPlayer = quiz.last();
 
         screen.findViewById(second).performClick();
-        assertEquals(Arrays.asList(secondSound), playing());
+        assertEquals(Arrays.asList(secondSound), quiz.playing());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstPlayer).getState());
     }
 
-    /**
-     * From the topic's menu, Bermain opens the game. One right answer, one wrong, then right
-     * answers up to 100, which opens SkorActivity; a second game leaves by its Button.
-     * pictures[i] is the picture of the item whose sound is sounds[i].
-     */
-    private void play(int topic, int[] ids, String scoreText, int[] pictures, int[] sounds) {
+    /** From the topic's menu, Bermain opens the game, which is then played through. */
+    private void play(int topic, int[] buttons, String scoreText, int[] pictures, int[] sounds) {
         Intent game = click(open(topicMenu(topic)), R.id.ImgBtnBermain, PLAY[topic]);
-        Activity screen = open(game);
-        ImageButton[] answers = new ImageButton[4];
-        for (int i = 0; i < 4; i++) answers[i] = screen.findViewById(ids[i]);
-        TextView score = screen.findViewById(R.id.tvScore);
-
-        int right = round(answers, pictures, sounds);
-        answers[right].performClick();
-        assertEquals(Color.GREEN, colour(answers[right]));
-        assertEquals(scoreText + 10, score.getText().toString());
-        assertEquals(Arrays.asList(R.raw.jawaban_benar_inggris), playing());
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-
-        int wrong = (round(answers, pictures, sounds) + 1) % 4;
-        answers[wrong].performClick();
-        assertEquals(Color.RED, colour(answers[wrong]));
-        assertEquals(scoreText + 0, score.getText().toString());
-        assertEquals(Arrays.asList(R.raw.jawaban_salah_inggris), playing());
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-
-        for (int points = 10; points <= 100; points += 10) {
-            answers[round(answers, pictures, sounds)].performClick();
-            assertEquals(scoreText + points, score.getText().toString());
-            if (points < 100) ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        }
-        Intent skor = shadowOf(screen).getNextStartedActivity();
-        assertEquals(SkorActivity.class.getName(), skor.getComponent().getClassName());
-        assertEquals(100, skor.getIntExtra("tf_score", 0));
-        assertTrue(screen.isFinishing());
-
-        screen = open(game);
-        click(screen, ids[4], MENUS[topic]);
-        assertTrue(screen.isFinishing());
-    }
-
-    /**
-     * A round: four different pictures of the topic, not yet tappable, while the question plays;
-     * 4 s later the sound of one shown item plays and the pictures can be tapped.
-     * Returns the index of the picture matching that sound.
-     */
-    private int round(ImageButton[] answers, int[] pictures, int[] sounds) {
-        List<Integer> all = toList(pictures);
-        HashSet<Integer> shown = new HashSet<>();
-        for (ImageButton b : answers) {
-            int picture = shadowOf(b.getDrawable()).getCreatedFromResId();
-            assertTrue(all.contains(picture));
-            shown.add(picture);
-            assertEquals(Color.TRANSPARENT, colour(b));
-            assertFalse(b.isEnabled());
-        }
-        assertEquals(4, shown.size());
-        assertEquals(Arrays.asList(R.raw.pertanyaan_inggris), playing());
-
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        List<Integer> sound = playing();
-        assertEquals(1, sound.size());
-        int item = toList(sounds).indexOf(sound.get(0));
-        assertTrue("not a sound of this topic", item >= 0);
-        int expected = pictures[item];
-        int right = -1;
-        for (int i = 0; i < 4; i++) {
-            assertTrue(answers[i].isEnabled());
-            if (shadowOf(answers[i].getDrawable()).getCreatedFromResId() == expected) right = i;
-        }
-        assertTrue("no picture matches the sound played", right >= 0);
-        return right;
+        int[] ids = Arrays.copyOf(buttons, 6);
+        ids[5] = R.id.tvScore;
+        quiz.play(game, MENUS[topic], ids, scoreText, R.raw.pertanyaan_inggris,
+                R.raw.jawaban_benar_inggris, R.raw.jawaban_salah_inggris, pictures, sounds);
     }
 
     /** The topic's menu, as MainInggrisActivity's button opens it. */
@@ -321,42 +235,12 @@ public class InggrisTest {
         return next;
     }
 
-    private Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller =
-                    Robolectric.buildActivity(type, intent).setup();
-            opened.add(controller);
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    private static Activity open(Intent intent) {
+        return QuizGame.open(intent).get();
     }
 
     private static void pressBack(Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
-    /** The raw sounds now playing. */
-    private List<Integer> playing() {
-        List<Integer> sounds = new ArrayList<>();
-        for (MediaPlayer p : players) {
-            if (shadowOf(p).getState() == ShadowMediaPlayer.State.STARTED) {
-                sounds.add(shadowOf(p).getSourceResId());
-            }
-        }
-        return sounds;
-    }
-
-    private static int colour(ImageButton button) {
-        return ((ColorDrawable) button.getBackground()).getColor();
-    }
-
-    private static List<Integer> toList(int[] values) {
-        List<Integer> list = new ArrayList<>();
-        for (int v : values) list.add(v);
-        return list;
     }
 }
