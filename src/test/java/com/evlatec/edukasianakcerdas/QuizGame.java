@@ -79,8 +79,9 @@ public class QuizGame {
         assertEquals(SkorActivity.class.getName(), skor.getComponent().getClassName());
         assertEquals(100, skor.getIntExtra("tf_score", -1));
         assertTrue(game.isFinishing());
-        // onDestroy resets the game's static score
+        // onDestroy resets the game's static score and releases every player
         controller.pause().stop().destroy();
+        assertReleased();
 
         controller = open(start);
         game = controller.get();
@@ -89,6 +90,26 @@ public class QuizGame {
         assertEquals(menu.getName(), back.getComponent().getClassName());
         assertTrue(game.isFinishing());
         controller.pause().stop().destroy();
+        assertReleased();
+
+        // destroyed (as on rotation) while the next round waits: that round never starts
+        controller = open(start);
+        game = controller.get();
+        for (int i = 0; i < 4; i++) {
+            answers[i] = game.findViewById(ids[i]);
+        }
+        tap(answers[round(answers, question, pictures, sounds)], Color.GREEN, right);
+        controller.pause().stop().destroy();
+        int created = players.size();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(created, players.size());
+        assertReleased();
+    }
+
+    private void assertReleased() {
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 
     /**

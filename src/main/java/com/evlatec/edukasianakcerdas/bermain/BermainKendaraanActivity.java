@@ -638,6 +638,13 @@ public class BermainKendaraanActivity extends Activity {
             mediaTanya.stop();
         }
 
+        if (handler1 != null) handler1.removeCallbacksAndMessages(null);
+        if (handler2 != null) handler2.removeCallbacksAndMessages(null);
+        if (handler3 != null) handler3.removeCallbacksAndMessages(null);
+        if (handler4 != null) handler4.removeCallbacksAndMessages(null);
+        if (mediaTanya != null) mediaTanya.release();
+        if (mediaTanya2 != null) mediaTanya2.release();
+        if (mediaJawab != null) mediaJawab.release();
         super.onDestroy();
     }
 }

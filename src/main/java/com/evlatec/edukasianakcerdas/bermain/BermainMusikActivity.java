@@ -587,6 +587,13 @@ public class BermainMusikActivity extends Activity {
             handlertanya.removeCallbacksAndMessages(null);
             mediaQuestion.stop();
         }
+        if (handler1 != null) handler1.removeCallbacksAndMessages(null);
+        if (handler2 != null) handler2.removeCallbacksAndMessages(null);
+        if (handler3 != null) handler3.removeCallbacksAndMessages(null);
+        if (handler4 != null) handler4.removeCallbacksAndMessages(null);
+        if (mediaSound != null) mediaSound.release();
+        if (mediaAnswer != null) mediaAnswer.release();
+        if (mediaQuestion != null) mediaQuestion.release();
         super.onDestroy();
     }
 }

@@ -526,6 +526,13 @@ public class PlayAlphabetActivity extends Activity  {
             handlertanya.removeCallbacksAndMessages(null);
             mediaTanya.stop();
         }
+        if (handler1 != null) handler1.removeCallbacksAndMessages(null);
+        if (handler2 != null) handler2.removeCallbacksAndMessages(null);
+        if (handler3 != null) handler3.removeCallbacksAndMessages(null);
+        if (handler4 != null) handler4.removeCallbacksAndMessages(null);
+        if (mediaJawab != null) mediaJawab.release();
+        if (mediaTanya != null) mediaTanya.release();
+        if (mediaTanya2 != null) mediaTanya2.release();
         super.onDestroy();
     }
 }
