@@ -181,8 +181,8 @@ public class SuaraHewanActivity extends Activity {
                     // check if media player is playing
                     if(mediaPlayer.isPlaying()){
                         mediaPlayer.stop();
-                        mediaPlayer.release();
                     }
+                    mediaPlayer.release();
                     playOk();
                 }
             }
@@ -197,8 +197,8 @@ public class SuaraHewanActivity extends Activity {
                     // check for already playing
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
-                        mediaPlayer.release();
                     }
+                    mediaPlayer.release();
                     playOk();
                 }
             }

@@ -230,4 +230,10 @@ public class BelajarRumahActivity extends Activity {
 
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) mediaPlayer.release();
+        super.onDestroy();
+    }
 }

@@ -217,4 +217,9 @@ public class LearnNumberActivity extends Activity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) mediaPlayer.release();
+        super.onDestroy();
+    }
 }
