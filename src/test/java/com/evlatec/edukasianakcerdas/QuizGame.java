@@ -49,10 +49,7 @@ public class QuizGame {
                      int right, int wrong, int[] pictures, int[] sounds) {
         ActivityController<? extends Activity> controller = open(start);
         Activity game = controller.get();
-        ImageButton[] answers = new ImageButton[4];
-        for (int i = 0; i < 4; i++) {
-            answers[i] = game.findViewById(ids[i]);
-        }
+        ImageButton[] answers = answers(game, ids);
         TextView score = game.findViewById(ids[5]);
         assertEquals(scoreText + 0, score.getText().toString());
 
@@ -95,15 +92,22 @@ public class QuizGame {
         // destroyed (as on rotation) while the next round waits: that round never starts
         controller = open(start);
         game = controller.get();
-        for (int i = 0; i < 4; i++) {
-            answers[i] = game.findViewById(ids[i]);
-        }
+        answers = answers(game, ids);
         tap(answers[round(answers, question, pictures, sounds)], Color.GREEN, right);
         controller.pause().stop().destroy();
         int created = players.size();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(created, players.size());
         assertReleased();
+    }
+
+    /** The four answer ImageButtons of a game. */
+    private static ImageButton[] answers(Activity game, int[] ids) {
+        ImageButton[] answers = new ImageButton[4];
+        for (int i = 0; i < 4; i++) {
+            answers[i] = game.findViewById(ids[i]);
+        }
+        return answers;
     }
 
     private void assertReleased() {
