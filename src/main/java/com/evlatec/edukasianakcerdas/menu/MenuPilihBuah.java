@@ -38,7 +38,7 @@ public class MenuPilihBuah extends Activity {
 		MobileAds.setRequestConfiguration(
 				MobileAds.getRequestConfiguration()
 						.toBuilder()
-						.setTagForChildDirectedTreatment(1)
+						.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
 						.setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G)
 						.build());
 		adView = findViewById(R.id.bannerAds);
