@@ -15,7 +15,7 @@ public class KebijakanPrivasiActivity extends AppCompatActivity {
 
         WebView webView = new WebView(this);
         webView.setVerticalScrollBarEnabled(false);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.llKebijakan);
+        LinearLayout layout = findViewById(R.id.llKebijakan);
         layout.addView(webView);
 
         String Kebijakan = getString(R.string.kebijakan_privasi);

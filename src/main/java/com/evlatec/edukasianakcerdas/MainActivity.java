@@ -36,13 +36,14 @@ import com.evlatec.edukasianakcerdas.menu.MenuPilihWarna;
 import com.evlatec.edukasianakcerdas.susungambar.SusunGambarMain;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 
 public class MainActivity extends AppCompatActivity {
     Button btnAplikasiLain, btnPeringkat, btnKeluar, btnMainLagi, btnMemori;
     Button btnAngka, btnHuruf, btnWarna,btnSuaraHewan,btnMusik,btnBuah, btnHewan,btnBentuk,btnKendaraan,btnRumah,btnInggris, btnMenulis, btnMewarnai, btnSusun;
-    com.google.android.gms.ads.AdView adView;
+    AdView adView;
     LinearLayout llButtonUtama;
     ActionBar actionBar;
 
@@ -55,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
         actionBar = getSupportActionBar();
         actionBar.setElevation(0);
         actionBar.hide();
-        llButtonUtama = (LinearLayout)findViewById(R.id.llButtonUtama);
+        llButtonUtama = findViewById(R.id.llButtonUtama);
         MobileAds.initialize(this, getString(R.string.app_id));
         RequestConfiguration requestConfiguration = MobileAds.getRequestConfiguration()
                 .toBuilder()
@@ -64,27 +65,27 @@ public class MainActivity extends AppCompatActivity {
 
                 .build();
         MobileAds.setRequestConfiguration(requestConfiguration);
-        adView = (com.google.android.gms.ads.AdView) findViewById(R.id.bannerAds);
+        adView = findViewById(R.id.bannerAds);
 
         requestAds();
 
         final Animation animclick = AnimationUtils.loadAnimation(MainActivity.this, R.anim.click_animation);
-        btnAngka = (Button)findViewById(R.id.BtnAngka);
-        btnHuruf = (Button)findViewById(R.id.BtnHuruf);
-        btnWarna = (Button)findViewById(R.id.BtnWarna);
+        btnAngka = findViewById(R.id.BtnAngka);
+        btnHuruf = findViewById(R.id.BtnHuruf);
+        btnWarna = findViewById(R.id.BtnWarna);
 
-        btnBuah = (Button)findViewById(R.id.BtnBuah);
-        btnHewan = (Button)findViewById(R.id.BtnHewan);
-        btnBentuk = (Button)findViewById(R.id.btnBentuk);
-        btnMusik = (Button) findViewById(R.id.btnMusik);
-        btnKendaraan = (Button)findViewById(R.id.btnKendaraan);
-        btnRumah = (Button)findViewById(R.id.btnRumah);
-        btnInggris = (Button) findViewById(R.id.btnInggris);
-        btnSuaraHewan = (Button) findViewById(R.id.btnSuaraHewan);
-        btnMenulis = (Button) findViewById(R.id.btnMenuMenulis);
-        btnMemori = (Button) findViewById(R.id.btnMenuMemori);
-        btnMewarnai = (Button) findViewById(R.id.btnMewarnai);
-        btnSusun = (Button) findViewById(R.id.btnSusunGambar);
+        btnBuah = findViewById(R.id.BtnBuah);
+        btnHewan = findViewById(R.id.BtnHewan);
+        btnBentuk = findViewById(R.id.btnBentuk);
+        btnMusik = findViewById(R.id.btnMusik);
+        btnKendaraan = findViewById(R.id.btnKendaraan);
+        btnRumah = findViewById(R.id.btnRumah);
+        btnInggris = findViewById(R.id.btnInggris);
+        btnSuaraHewan = findViewById(R.id.btnSuaraHewan);
+        btnMenulis = findViewById(R.id.btnMenuMenulis);
+        btnMemori = findViewById(R.id.btnMenuMemori);
+        btnMewarnai = findViewById(R.id.btnMewarnai);
+        btnSusun = findViewById(R.id.btnSusunGambar);
 
         btnAngka.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -263,10 +264,10 @@ public class MainActivity extends AppCompatActivity {
             dialogWindow.setCancelable(false);
             dialogWindow.show();
 
-            btnAplikasiLain = (Button)dialogWindow.findViewById(R.id.btnAplikasiLainnya);
-            btnPeringkat = (Button)dialogWindow.findViewById(R.id.btnBeriRating);
-            btnKeluar = (Button)dialogWindow.findViewById(R.id.btnKeluar);
-            btnMainLagi = (Button)dialogWindow.findViewById(R.id.btnMainLagi);
+            btnAplikasiLain = dialogWindow.findViewById(R.id.btnAplikasiLainnya);
+            btnPeringkat = dialogWindow.findViewById(R.id.btnBeriRating);
+            btnKeluar = dialogWindow.findViewById(R.id.btnKeluar);
+            btnMainLagi = dialogWindow.findViewById(R.id.btnMainLagi);
 
             btnAplikasiLain.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -27,12 +27,12 @@ public class SkorActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_skor);
 
-        result = (TextView) findViewById(R.id.tvSKOR);
-        grade = (TextView) findViewById(R.id.TvGradeInfo);
-        img = (ImageView) findViewById(R.id.imgsmile);
+        result = findViewById(R.id.tvSKOR);
+        grade = findViewById(R.id.TvGradeInfo);
+        img = findViewById(R.id.imgsmile);
 
 
-        btn_ulang = (Button)findViewById(R.id.btnMainLagi);
+        btn_ulang = findViewById(R.id.btnMainLagi);
 
         btn_ulang.setOnClickListener(new View.OnClickListener() {
             @Override

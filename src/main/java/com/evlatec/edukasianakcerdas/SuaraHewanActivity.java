@@ -135,7 +135,7 @@ public class SuaraHewanActivity extends Activity {
                         .build()
         );
 
-        adView = (AdView) findViewById(R.id.ads_songplayer);
+        adView = findViewById(R.id.ads_songplayer);
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.iklan_interstitial));
@@ -163,12 +163,12 @@ public class SuaraHewanActivity extends Activity {
 
         requestAds();
 
-        imgHewan = (ImageView) findViewById(R.id.imgHewan);
-        tvNamaHewan= (TextView) findViewById(R.id.tvNamaHewan);
+        imgHewan = findViewById(R.id.imgHewan);
+        tvNamaHewan= findViewById(R.id.tvNamaHewan);
 
-        play = (ImageView) findViewById(R.id.playpause);
-        prev = (ImageView) findViewById(R.id.btnPrev);
-        next = (ImageView) findViewById(R.id.btnNext);
+        play = findViewById(R.id.playpause);
+        prev = findViewById(R.id.btnPrev);
+        next = findViewById(R.id.btnNext);
 
         get=0;
 

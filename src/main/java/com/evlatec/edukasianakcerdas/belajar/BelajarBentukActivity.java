@@ -39,21 +39,21 @@ public class BelajarBentukActivity extends Activity {
                         .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
                         .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G)
                         .build());
-        adView = (AdView) findViewById(R.id.ads_belajar_bentuk);
+        adView = findViewById(R.id.ads_belajar_bentuk);
         requestAds();
 
         // Animasi
         Animation animclick = AnimationUtils.loadAnimation(this, R.anim.click_animation);
 
         // Memberi nilai objek dengan key id Layout
-        Segitiga = (ImageView)findViewById(R.id.imgBentukSegitiga);
-        PersegiPanjang = (ImageView)findViewById(R.id.ImgBentukPersegiPanjang);
-        Lingkaran = (ImageView)findViewById(R.id.ImgBentukLingkaran);
-        BujurSangkar = (ImageView)findViewById(R.id.ImgBentukBujurSangkar);
-        Bintang = (ImageView)findViewById(R.id.ImgBentukBintang);
-        BelahKetupat = (ImageView)findViewById(R.id.ImgBentukBelahKetupat);
-        SegiLima = (ImageView)findViewById(R.id.ImgBentukSegiLima);
-        Eclipse = (ImageView)findViewById(R.id.ImgBentukEclipse);
+        Segitiga = findViewById(R.id.imgBentukSegitiga);
+        PersegiPanjang = findViewById(R.id.ImgBentukPersegiPanjang);
+        Lingkaran = findViewById(R.id.ImgBentukLingkaran);
+        BujurSangkar = findViewById(R.id.ImgBentukBujurSangkar);
+        Bintang = findViewById(R.id.ImgBentukBintang);
+        BelahKetupat = findViewById(R.id.ImgBentukBelahKetupat);
+        SegiLima = findViewById(R.id.ImgBentukSegiLima);
+        Eclipse = findViewById(R.id.ImgBentukEclipse);
 
         // SEGITIGA
         Segitiga.setOnClickListener(new View.OnClickListener() {

@@ -38,32 +38,32 @@ public class BelajarBuahActivity extends Activity {
                         .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
                         .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G)
                         .build());
-        adView = (AdView) findViewById(R.id.ads_belajar_buah);
+        adView = findViewById(R.id.ads_belajar_buah);
         requestAds();
 
         Animation animclick = AnimationUtils.loadAnimation(this, R.anim.click_animation);
 
         // ID Layout
-        BAlpukat = (ImageView)findViewById(R.id.imgBuahAlpukat);
-        BAnggur = (ImageView)findViewById(R.id.ImgBuahAnggur);
-        BApel = (ImageView)findViewById(R.id.ImgBuahApel);
-        BBelimbing = (ImageView)findViewById(R.id.ImgBuahBelimbing);
-        BDelima = (ImageView)findViewById(R.id.ImgBuahDelima);
-        BDurian = (ImageView)findViewById(R.id.ImgBuahDurian);
-        BJambu = (ImageView)findViewById(R.id.ImgBuahJambu);
-        BJeruk = (ImageView)findViewById(R.id.ImgBuahJeruk);
-        BMangga = (ImageView)findViewById(R.id.ImgBuahMangga);
-        BManggis = (ImageView)findViewById(R.id.ImgBuahManggis);
-        BMelon = (ImageView)findViewById(R.id.ImgBuahMelon);
-        BNanas = (ImageView)findViewById(R.id.ImgBuahNanas);
-        BPear = (ImageView)findViewById(R.id.ImgBuahPear);
-        BPepaya = (ImageView)findViewById(R.id.ImgBuahPepaya);
-        BPisang = (ImageView)findViewById(R.id.ImgBuahPisang);
-        BSemangka = (ImageView)findViewById(R.id.ImgBuahSemangka);
-        BStrawberry = (ImageView)findViewById(R.id.ImgBuahStawberry);
-        BSalak = (ImageView)findViewById(R.id.ImgBuahSalak);
-        BSirsak = (ImageView)findViewById(R.id.ImgBuahSirsak);
-        BRambutan = (ImageView)findViewById(R.id.ImgBuahRambutan);
+        BAlpukat = findViewById(R.id.imgBuahAlpukat);
+        BAnggur = findViewById(R.id.ImgBuahAnggur);
+        BApel = findViewById(R.id.ImgBuahApel);
+        BBelimbing = findViewById(R.id.ImgBuahBelimbing);
+        BDelima = findViewById(R.id.ImgBuahDelima);
+        BDurian = findViewById(R.id.ImgBuahDurian);
+        BJambu = findViewById(R.id.ImgBuahJambu);
+        BJeruk = findViewById(R.id.ImgBuahJeruk);
+        BMangga = findViewById(R.id.ImgBuahMangga);
+        BManggis = findViewById(R.id.ImgBuahManggis);
+        BMelon = findViewById(R.id.ImgBuahMelon);
+        BNanas = findViewById(R.id.ImgBuahNanas);
+        BPear = findViewById(R.id.ImgBuahPear);
+        BPepaya = findViewById(R.id.ImgBuahPepaya);
+        BPisang = findViewById(R.id.ImgBuahPisang);
+        BSemangka = findViewById(R.id.ImgBuahSemangka);
+        BStrawberry = findViewById(R.id.ImgBuahStawberry);
+        BSalak = findViewById(R.id.ImgBuahSalak);
+        BSirsak = findViewById(R.id.ImgBuahSirsak);
+        BRambutan = findViewById(R.id.ImgBuahRambutan);
 
         // ALPUKAT
         BAlpukat.setOnClickListener(new View.OnClickListener() {

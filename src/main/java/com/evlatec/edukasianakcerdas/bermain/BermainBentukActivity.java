@@ -92,12 +92,12 @@ public class BermainBentukActivity extends Activity {
         });
         requestAds();
 
-        button1 = (ImageButton) findViewById(R.id.buttonBentuk1);
-        button2 = (ImageButton) findViewById(R.id.buttonBentuk2);
-        button3 = (ImageButton) findViewById(R.id.buttonBentuk3);
-        button4 = (ImageButton) findViewById(R.id.buttonBentuk4);
-        button5 = (Button) findViewById(R.id.buttonBentuk5);
-        scoretxt = (TextView) findViewById(R.id.tvScoreBentuk);
+        button1 = findViewById(R.id.buttonBentuk1);
+        button2 = findViewById(R.id.buttonBentuk2);
+        button3 = findViewById(R.id.buttonBentuk3);
+        button4 = findViewById(R.id.buttonBentuk4);
+        button5 = findViewById(R.id.buttonBentuk5);
+        scoretxt = findViewById(R.id.tvScoreBentuk);
         setGame();
     }
 

@@ -75,12 +75,12 @@ public class BermainHewanActivity extends Activity {
         //Request Ads
         requestAds();
 
-        button1 = (ImageButton) findViewById(R.id.buttonHewan1);
-        button2 = (ImageButton) findViewById(R.id.buttonHewan2);
-        button3 = (ImageButton) findViewById(R.id.buttonHewan3);
-        button4 = (ImageButton) findViewById(R.id.buttonHewan4);
-        button5 = (Button) findViewById(R.id.buttonHewan5);
-        scoretxt = (TextView) findViewById(R.id.tvScoreHewan);
+        button1 = findViewById(R.id.buttonHewan1);
+        button2 = findViewById(R.id.buttonHewan2);
+        button3 = findViewById(R.id.buttonHewan3);
+        button4 = findViewById(R.id.buttonHewan4);
+        button5 = findViewById(R.id.buttonHewan5);
+        scoretxt = findViewById(R.id.tvScoreHewan);
 
         setGame();
     }

@@ -72,7 +72,7 @@ public class BermainKendaraanActivity extends Activity {
                 .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G)
                 .build();
         MobileAds.setRequestConfiguration(requestConfiguration);
-        adView = (com.google.android.gms.ads.AdView) findViewById(R.id.bannerAds);
+        adView = findViewById(R.id.bannerAds);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.iklan_interstitial));
         mInterstitialAd.setAdListener(new AdListener(){
@@ -107,12 +107,12 @@ public class BermainKendaraanActivity extends Activity {
         });
         requestAds();
 
-        button1 = (ImageButton) findViewById(R.id.button1); // jawab
-        button2 = (ImageButton) findViewById(R.id.button2); // jawab
-        button3 = (ImageButton) findViewById(R.id.button3); // jawab
-        button4 = (ImageButton) findViewById(R.id.button4); // jawab
-        button5 = (Button) findViewById(R.id.button5); 		// home
-        scoretxt = (TextView) findViewById(R.id.tvScore); // score
+        button1 = findViewById(R.id.button1); // jawab
+        button2 = findViewById(R.id.button2); // jawab
+        button3 = findViewById(R.id.button3); // jawab
+        button4 = findViewById(R.id.button4); // jawab
+        button5 = findViewById(R.id.button5); 		// home
+        scoretxt = findViewById(R.id.tvScore); // score
 
         setGame();
     }

@@ -51,15 +51,15 @@ public class BermainWarnaActivity extends Activity {
                 ;
         MobileAds.setRequestConfiguration(configuration);
 
-        adView = (AdView)findViewById(R.id.ads_bermain_warna);
+        adView = findViewById(R.id.ads_bermain_warna);
         requestAds();
 
-        button1 = (ImageButton) findViewById(R.id.buttonWarna1);
-        button2 = (ImageButton) findViewById(R.id.buttonWarna2);
-        button3 = (ImageButton) findViewById(R.id.buttonWarna3);
-        button4 = (ImageButton) findViewById(R.id.buttonWarna4);
-        button5 = (Button) findViewById(R.id.buttonWarna5);
-        scoretxt = (TextView) findViewById(R.id.tvScoreWarna);
+        button1 = findViewById(R.id.buttonWarna1);
+        button2 = findViewById(R.id.buttonWarna2);
+        button3 = findViewById(R.id.buttonWarna3);
+        button4 = findViewById(R.id.buttonWarna4);
+        button5 = findViewById(R.id.buttonWarna5);
+        scoretxt = findViewById(R.id.tvScoreWarna);
 
         setGame();
     }

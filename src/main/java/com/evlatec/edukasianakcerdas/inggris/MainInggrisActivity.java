@@ -28,7 +28,7 @@ public class MainInggrisActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_inggris);
 
-        llButtonUtama = (LinearLayout) findViewById(R.id.llButtonUtama);
+        llButtonUtama = findViewById(R.id.llButtonUtama);
 
         MobileAds.initialize(this, getString(R.string.app_id));
         RequestConfiguration configuration = MobileAds.getRequestConfiguration().toBuilder()
@@ -41,12 +41,12 @@ public class MainInggrisActivity extends Activity {
 
         final Animation animclick = AnimationUtils.loadAnimation(this, R.anim.click_animation);
 
-        btnAngka = (Button) findViewById(R.id.BtnAngka);
-        btnHuruf = (Button) findViewById(R.id.BtnHuruf);
-        btnBuah = (Button) findViewById(R.id.BtnBuah);
-        btnHewan = (Button) findViewById(R.id.BtnHewan);
-        btnMusik = (Button) findViewById(R.id.btnMusik);
-        btnRumah = (Button) findViewById(R.id.btnRumah);
+        btnAngka = findViewById(R.id.BtnAngka);
+        btnHuruf = findViewById(R.id.BtnHuruf);
+        btnBuah = findViewById(R.id.BtnBuah);
+        btnHewan = findViewById(R.id.BtnHewan);
+        btnMusik = findViewById(R.id.btnMusik);
+        btnRumah = findViewById(R.id.btnRumah);
 
         btnAngka.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,8 +54,8 @@ public class MenuAnimalActivity extends Activity {
 
         final Animation animclick = AnimationUtils.loadAnimation(this, R.anim.click_animation);
 
-        Belajar = (ImageView) findViewById(R.id.ImgBtnBelajar);
-        Bermain = (ImageView) findViewById(R.id.ImgBtnBermain);
+        Belajar = findViewById(R.id.ImgBtnBelajar);
+        Bermain = findViewById(R.id.ImgBtnBermain);
 
         Belajar.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -23,8 +23,8 @@ public class MarkersActivity extends Activity {
 
         animclick = AnimationUtils.loadAnimation(this, R.anim.click_animation);
 
-        papanGambar = (PapanGambar) findViewById(R.id.papanGambar);
-        btnHapus = (Button) findViewById(R.id.btnHapus);
+        papanGambar = findViewById(R.id.papanGambar);
+        btnHapus = findViewById(R.id.btnHapus);
 
         pasangSpidol(R.id.btnMerah, Color.RED);
         pasangSpidol(R.id.btnKuning, Color.YELLOW);
@@ -42,7 +42,7 @@ public class MarkersActivity extends Activity {
     }
 
     private void pasangSpidol(int id, final int warna) {
-        Button spidol = (Button) findViewById(id);
+        Button spidol = findViewById(id);
         spidol.setBackgroundColor(warna);
         spidol.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -56,8 +56,8 @@ public class MenuPilihAngka extends Activity {
 		requestAds();
 
 		Animation animclick = AnimationUtils.loadAnimation(this,	R.anim.click_animation);
-		BelajarAngka = (ImageView) findViewById(R.id.ImgBtnBelajarAngka);
-		BermainAngka = (ImageView) findViewById(R.id.ImgBtnBermainAngka);
+		BelajarAngka = findViewById(R.id.ImgBtnBelajarAngka);
+		BermainAngka = findViewById(R.id.ImgBtnBermainAngka);
 		BelajarAngka.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

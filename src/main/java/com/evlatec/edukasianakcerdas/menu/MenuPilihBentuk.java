@@ -44,8 +44,8 @@ public class MenuPilihBentuk extends Activity {
 
 		Animation animclick = AnimationUtils.loadAnimation(this,
 				R.anim.click_animation);
-		BelajarBentuk = (ImageView) findViewById(R.id.ImgBtnBelajarBentuk);
-		BermainBentuk = (ImageView) findViewById(R.id.ImgBtnBermainBentuk);
+		BelajarBentuk = findViewById(R.id.ImgBtnBelajarBentuk);
+		BermainBentuk = findViewById(R.id.ImgBtnBermainBentuk);
 		BelajarBentuk.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

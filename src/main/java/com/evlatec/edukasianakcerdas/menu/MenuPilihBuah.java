@@ -57,8 +57,8 @@ public class MenuPilihBuah extends Activity {
 
 		Animation animclick = AnimationUtils.loadAnimation(this,
 				R.anim.click_animation);
-		BelajarBuah = (ImageView) findViewById(R.id.ImgBtnBelajarBuah);
-		BermainBuah = (ImageView) findViewById(R.id.ImgBtnBermainBuah);
+		BelajarBuah = findViewById(R.id.ImgBtnBelajarBuah);
+		BermainBuah = findViewById(R.id.ImgBtnBermainBuah);
 		BelajarBuah.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

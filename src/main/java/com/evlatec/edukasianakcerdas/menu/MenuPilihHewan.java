@@ -38,7 +38,7 @@ public class MenuPilihHewan extends Activity {
         RequestConfiguration configuration = MobileAds.getRequestConfiguration().toBuilder().setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE).setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G).build();
         MobileAds.setRequestConfiguration(configuration);
 
-        adView = (AdView) findViewById(R.id.ads_menu_pilih_hewan);
+        adView = findViewById(R.id.ads_menu_pilih_hewan);
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.iklan_interstitial));
@@ -54,8 +54,8 @@ public class MenuPilihHewan extends Activity {
 
         final Animation animclick = AnimationUtils.loadAnimation(this, R.anim.click_animation);
 
-        BelajarHewan = (ImageView) findViewById(R.id.ImgBtnBelajarHewan);
-        BermainHewan = (ImageView) findViewById(R.id.ImgBtnBermainHewan);
+        BelajarHewan = findViewById(R.id.ImgBtnBelajarHewan);
+        BermainHewan = findViewById(R.id.ImgBtnBermainHewan);
 
 
         BelajarHewan.setOnClickListener(new View.OnClickListener() {

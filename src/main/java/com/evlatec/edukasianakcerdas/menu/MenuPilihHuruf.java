@@ -38,7 +38,7 @@ public class MenuPilihHuruf extends Activity {
         RequestConfiguration configuration = MobileAds.getRequestConfiguration().toBuilder().setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE).setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G).build();
         MobileAds.setRequestConfiguration(configuration);
 
-        adView = (AdView) findViewById(R.id.ads_bermain);
+        adView = findViewById(R.id.ads_bermain);
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.iklan_interstitial));
@@ -54,8 +54,8 @@ public class MenuPilihHuruf extends Activity {
 
         final Animation animclick = AnimationUtils.loadAnimation(this, R.anim.click_animation);
 
-        BelajarHuruf = (ImageView) findViewById(R.id.ImgBtnBelajarHuruf);
-        BermainHuruf = (ImageView) findViewById(R.id.ImgBtnBermainHuruf);
+        BelajarHuruf = findViewById(R.id.ImgBtnBelajarHuruf);
+        BermainHuruf = findViewById(R.id.ImgBtnBermainHuruf);
 
         BelajarHuruf.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,13 +34,13 @@ public class MenuPilihKendaraan extends Activity {
         RequestConfiguration configuration = MobileAds.getRequestConfiguration().toBuilder().setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE).setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G).build();
         MobileAds.setRequestConfiguration(configuration);
 
-        adView = (AdView) findViewById(R.id.bannerAds);
+        adView = findViewById(R.id.bannerAds);
         requestAds();
 
         final Animation animclick = AnimationUtils.loadAnimation(this, R.anim.click_animation);
 
-        Belajar = (ImageView) findViewById(R.id.ImgBtnBelajar);
-        Bermain = (ImageView) findViewById(R.id.ImgBtnBermain);
+        Belajar = findViewById(R.id.ImgBtnBelajar);
+        Bermain = findViewById(R.id.ImgBtnBermain);
 
 
         Belajar.setOnClickListener(new View.OnClickListener() {

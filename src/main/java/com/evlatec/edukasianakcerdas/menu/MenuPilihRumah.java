@@ -38,7 +38,7 @@ public class MenuPilihRumah extends Activity {
         RequestConfiguration configuration = MobileAds.getRequestConfiguration().toBuilder().setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE).setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G).build();
         MobileAds.setRequestConfiguration(configuration);
 
-        adView = (AdView) findViewById(R.id.bannerAds);
+        adView = findViewById(R.id.bannerAds);
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.iklan_interstitial));
@@ -54,8 +54,8 @@ public class MenuPilihRumah extends Activity {
 
         final Animation animclick = AnimationUtils.loadAnimation(this, R.anim.click_animation);
 
-        BelajarRumah = (ImageView) findViewById(R.id.ImgBtnBelajarRumah);
-        BermainRumah = (ImageView) findViewById(R.id.ImgBtnBermainRumah);
+        BelajarRumah = findViewById(R.id.ImgBtnBelajarRumah);
+        BermainRumah = findViewById(R.id.ImgBtnBermainRumah);
 
 
         BelajarRumah.setOnClickListener(new View.OnClickListener() {

@@ -34,14 +34,14 @@ public class MenuPilihWarna extends Activity {
         RequestConfiguration configuration = MobileAds.getRequestConfiguration().toBuilder().setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE).setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G).build();
         MobileAds.setRequestConfiguration(configuration);
 
-        adView = (AdView) findViewById(R.id.ads_menu_pilih_warna);
+        adView = findViewById(R.id.ads_menu_pilih_warna);
 
         requestAds();
 
         final Animation animclick = AnimationUtils.loadAnimation(this, R.anim.click_animation);
 
-        BelajarWarna = (ImageView) findViewById(R.id.ImgBtnBelajarWarna);
-        BermainWarna = (ImageView) findViewById(R.id.ImgBtnBermainWarna);
+        BelajarWarna = findViewById(R.id.ImgBtnBelajarWarna);
+        BermainWarna = findViewById(R.id.ImgBtnBermainWarna);
 
 
         BelajarWarna.setOnClickListener(new View.OnClickListener() {

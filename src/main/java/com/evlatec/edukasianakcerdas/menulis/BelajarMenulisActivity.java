@@ -33,10 +33,10 @@ public class BelajarMenulisActivity extends Activity {
             gambarList = ResourcePool.gambarHuruf;
         }
 
-        imgPanduan = (ImageView) findViewById(R.id.imgPanduan);
-        papanGambar = (PapanGambar) findViewById(R.id.papanGambar);
-        btnPrev = (Button) findViewById(R.id.btnPrev);
-        btnNext = (Button) findViewById(R.id.btnNext);
+        imgPanduan = findViewById(R.id.imgPanduan);
+        papanGambar = findViewById(R.id.papanGambar);
+        btnPrev = findViewById(R.id.btnPrev);
+        btnNext = findViewById(R.id.btnNext);
 
         imgPanduan.setImageResource(gambarList[posisi]);
 

@@ -31,16 +31,16 @@ public class SusunGambarMain extends Activity {
 
         final Animation animclick = AnimationUtils.loadAnimation(this, R.anim.click_animation);
 
-        tvInfo = (TextView) findViewById(R.id.tvInfo);
-        kotak[0] = (ImageView) findViewById(R.id.potongan1);
-        kotak[1] = (ImageView) findViewById(R.id.potongan2);
-        kotak[2] = (ImageView) findViewById(R.id.potongan3);
-        kotak[3] = (ImageView) findViewById(R.id.potongan4);
-        kotak[4] = (ImageView) findViewById(R.id.potongan5);
-        kotak[5] = (ImageView) findViewById(R.id.potongan6);
-        kotak[6] = (ImageView) findViewById(R.id.potongan7);
-        kotak[7] = (ImageView) findViewById(R.id.potongan8);
-        kotak[8] = (ImageView) findViewById(R.id.potongan9);
+        tvInfo = findViewById(R.id.tvInfo);
+        kotak[0] = findViewById(R.id.potongan1);
+        kotak[1] = findViewById(R.id.potongan2);
+        kotak[2] = findViewById(R.id.potongan3);
+        kotak[3] = findViewById(R.id.potongan4);
+        kotak[4] = findViewById(R.id.potongan5);
+        kotak[5] = findViewById(R.id.potongan6);
+        kotak[6] = findViewById(R.id.potongan7);
+        kotak[7] = findViewById(R.id.potongan8);
+        kotak[8] = findViewById(R.id.potongan9);
 
         Bitmap gambar = BitmapFactory.decodeResource(getResources(), R.drawable.hewankucing);
         gambar = Bitmap.createScaledBitmap(gambar, 300, 300, true);

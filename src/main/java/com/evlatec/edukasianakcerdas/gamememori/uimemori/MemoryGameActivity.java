@@ -41,11 +41,11 @@ public class MemoryGameActivity extends Activity {
         setContentView(R.layout.activity_memory_game);
 
         final Animation animclick = AnimationUtils.loadAnimation(this, R.anim.click_animation);
-        tvPercobaan = (TextView) findViewById(R.id.tvPercobaan);
+        tvPercobaan = findViewById(R.id.tvPercobaan);
 
         for (int i = 0; i < 12; i++) {
             final int posisi = i;
-            kartu[i] = (ImageView) findViewById(idKartu[i]);
+            kartu[i] = findViewById(idKartu[i]);
             kartu[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -46,7 +46,7 @@ public class LearnNumberActivity extends Activity {
         MobileAds.setRequestConfiguration(requestConfiguration);
 
         // Untuk menampilkan banner iklan.
-        adView = (AdView)findViewById(R.id.bannerAds);
+        adView = findViewById(R.id.bannerAds);
         //load request iklan
         requestAds();
 

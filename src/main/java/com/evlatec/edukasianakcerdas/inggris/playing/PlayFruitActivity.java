@@ -70,12 +70,12 @@ public class PlayFruitActivity extends Activity {
 
         requestAds();
 
-        button1 = (ImageButton) findViewById(R.id.button1);
-        button2 = (ImageButton) findViewById(R.id.button2);
-        button3 = (ImageButton) findViewById(R.id.button3);
-        button4 = (ImageButton) findViewById(R.id.button4);
-        button5 = (Button) findViewById(R.id.button5);
-        scoretxt = (TextView) findViewById(R.id.tvScore);
+        button1 = findViewById(R.id.button1);
+        button2 = findViewById(R.id.button2);
+        button3 = findViewById(R.id.button3);
+        button4 = findViewById(R.id.button4);
+        button5 = findViewById(R.id.button5);
+        scoretxt = findViewById(R.id.tvScore);
 
         setGame();
 

@@ -51,17 +51,17 @@ public class PlayHomeActivity extends Activity {
                 .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G)
                 .build();
         MobileAds.setRequestConfiguration(configuration);
-        adView = (AdView) findViewById(R.id.bannerAds);
+        adView = findViewById(R.id.bannerAds);
         requestAds();
         // R E S O U R C E S
-        button1 = (ImageButton) findViewById(R.id.button1);
-        button2 = (ImageButton) findViewById(R.id.button2);
-        button3 = (ImageButton) findViewById(R.id.button3);
-        button4 = (ImageButton) findViewById(R.id.button4);
-        button5 = (Button) findViewById(R.id.button5); //back button
+        button1 = findViewById(R.id.button1);
+        button2 = findViewById(R.id.button2);
+        button3 = findViewById(R.id.button3);
+        button4 = findViewById(R.id.button4);
+        button5 = findViewById(R.id.button5); //back button
 
         //skor
-        scoretxt=(TextView)findViewById(R.id.tvScore);
+        scoretxt=findViewById(R.id.tvScore);
         setGame();
     }
     /*

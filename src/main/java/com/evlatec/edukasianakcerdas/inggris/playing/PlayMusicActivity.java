@@ -53,15 +53,15 @@ public class PlayMusicActivity extends Activity {
         RequestConfiguration requestConfiguration = MobileAds.getRequestConfiguration().toBuilder().setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE).setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G).build();
         MobileAds.setRequestConfiguration(requestConfiguration);
 
-        adView = (AdView) findViewById(R.id.bannerAds);
+        adView = findViewById(R.id.bannerAds);
         requestAds();
 
-        button1 = (ImageButton)findViewById(R.id.button1);
-        button2 = (ImageButton)findViewById(R.id.button2);
-        button3 = (ImageButton)findViewById(R.id.button3);
-        button4 = (ImageButton)findViewById(R.id.button4);
-        button5 = (Button)findViewById(R.id.button5);
-        scoretxt = (TextView)findViewById(R.id.tvScore);
+        button1 = findViewById(R.id.button1);
+        button2 = findViewById(R.id.button2);
+        button3 = findViewById(R.id.button3);
+        button4 = findViewById(R.id.button4);
+        button5 = findViewById(R.id.button5);
+        scoretxt = findViewById(R.id.tvScore);
 
         setGame();
 
