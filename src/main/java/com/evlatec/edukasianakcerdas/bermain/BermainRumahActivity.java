@@ -148,7 +148,7 @@ public class BermainRumahActivity extends Activity {
         if (mediaTanya != null) {
             mediaTanya.release();
         }
-        mediaTanya = MediaPlayer.create(this.getBaseContext(), R.raw.yangmana);
+        mediaTanya = MediaPlayer.create(getBaseContext(), R.raw.yangmana);
         mediaTanya.start();
         handlertanya =  new Handler();
         handlertanya.postDelayed(new Runnable() {
@@ -178,7 +178,7 @@ public class BermainRumahActivity extends Activity {
             if (mediaJawab != null) {
                 mediaJawab.release();
             }
-            mediaJawab = MediaPlayer.create(this.getBaseContext(), R.raw.yajawabbenar);
+            mediaJawab = MediaPlayer.create(getBaseContext(), R.raw.yajawabbenar);
             mediaJawab.start();
             score += 10;
             scoretxt.setText("SKOR "+score);
@@ -211,7 +211,7 @@ public class BermainRumahActivity extends Activity {
             if (mediaJawab != null) {
                 mediaJawab.release();
             }
-            mediaJawab = MediaPlayer.create(this.getBaseContext(), R.raw.jawaban_salah_anak);
+            mediaJawab = MediaPlayer.create(getBaseContext(), R.raw.jawaban_salah_anak);
             mediaJawab.start();
             score -= 10;
             scoretxt.setText("SKOR "+score);
@@ -241,7 +241,7 @@ public class BermainRumahActivity extends Activity {
             if (mediaJawab != null) {
                 mediaJawab.release();
             }
-            mediaJawab = MediaPlayer.create(this.getBaseContext(), R.raw.yajawabbenar);
+            mediaJawab = MediaPlayer.create(getBaseContext(), R.raw.yajawabbenar);
             mediaJawab.start();
             score += 10;
             scoretxt.setText("SKOR "+score);
@@ -273,7 +273,7 @@ public class BermainRumahActivity extends Activity {
             if (mediaJawab != null) {
                 mediaJawab.release();
             }
-            mediaJawab = MediaPlayer.create(this.getBaseContext(), R.raw.jawaban_salah_anak);
+            mediaJawab = MediaPlayer.create(getBaseContext(), R.raw.jawaban_salah_anak);
             mediaJawab.start();
             score -= 10;
             scoretxt.setText("SKOR "+score);
@@ -303,7 +303,7 @@ public class BermainRumahActivity extends Activity {
             if (mediaJawab != null) {
                 mediaJawab.release();
             }
-            mediaJawab = MediaPlayer.create(this.getBaseContext(), R.raw.yajawabbenar);
+            mediaJawab = MediaPlayer.create(getBaseContext(), R.raw.yajawabbenar);
             mediaJawab.start();
             score += 10;
             scoretxt.setText("SKOR "+score);
@@ -336,7 +336,7 @@ public class BermainRumahActivity extends Activity {
             if (mediaJawab != null) {
                 mediaJawab.release();
             }
-            mediaJawab = MediaPlayer.create(this.getBaseContext(), R.raw.jawaban_salah_anak);
+            mediaJawab = MediaPlayer.create(getBaseContext(), R.raw.jawaban_salah_anak);
             mediaJawab.start();
             score -= 10;
             scoretxt.setText("SKOR "+score);
@@ -366,7 +366,7 @@ public class BermainRumahActivity extends Activity {
             if (mediaJawab != null) {
                 mediaJawab.release();
             }
-            mediaJawab = MediaPlayer.create(this.getBaseContext(), R.raw.yajawabbenar);
+            mediaJawab = MediaPlayer.create(getBaseContext(), R.raw.yajawabbenar);
             mediaJawab.start();
             btn_disbale();
             button5.setVisibility(View.GONE);
@@ -398,7 +398,7 @@ public class BermainRumahActivity extends Activity {
             if (mediaJawab != null) {
                 mediaJawab.release();
             }
-            mediaJawab = MediaPlayer.create(this.getBaseContext(), R.raw.jawaban_salah_anak);
+            mediaJawab = MediaPlayer.create(getBaseContext(), R.raw.jawaban_salah_anak);
             mediaJawab.start();
             score -= 10;
             scoretxt.setText("SKOR "+ score);
@@ -445,29 +445,29 @@ public class BermainRumahActivity extends Activity {
     public MediaPlayer setSound(int res) {
         switch (res) {
             case 0:
-                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_bantal);
+                return MediaPlayer.create(getBaseContext(), R.raw.rumah_bantal);
             case 1:
-                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_cermin);
+                return MediaPlayer.create(getBaseContext(), R.raw.rumah_cermin);
             case 2:
-                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_kipas_angin);
+                return MediaPlayer.create(getBaseContext(), R.raw.rumah_kipas_angin);
             case 3:
-                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_kursi);
+                return MediaPlayer.create(getBaseContext(), R.raw.rumah_kursi);
             case 4:
-                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_lampu);
+                return MediaPlayer.create(getBaseContext(), R.raw.rumah_lampu);
             case 5:
-                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_lemari);
+                return MediaPlayer.create(getBaseContext(), R.raw.rumah_lemari);
             case 6:
-                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_meja);
+                return MediaPlayer.create(getBaseContext(), R.raw.rumah_meja);
             case 7:
-                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_selimut);
+                return MediaPlayer.create(getBaseContext(), R.raw.rumah_selimut);
             case 8:
-                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_setrika);
+                return MediaPlayer.create(getBaseContext(), R.raw.rumah_setrika);
             case 9:
-                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_sofa);
+                return MediaPlayer.create(getBaseContext(), R.raw.rumah_sofa);
             case 10:
-                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_tempat_sampah);
+                return MediaPlayer.create(getBaseContext(), R.raw.rumah_tempat_sampah);
             case 11:
-                return MediaPlayer.create(this.getBaseContext(), R.raw.rumah_tempat_tidur);
+                return MediaPlayer.create(getBaseContext(), R.raw.rumah_tempat_tidur);
         }
         return mediaTanya2;
     }

@@ -48,7 +48,7 @@ public class MenuPilihKendaraan extends Activity {
             public void onClick(View v) {
                 v.startAnimation(animclick);
                 Intent intent = new Intent(getApplicationContext(), BelajarKendaraanActivity.class);
-                MenuPilihKendaraan.this.startActivity(intent);
+                startActivity(intent);
             }
         });
 
@@ -57,7 +57,7 @@ public class MenuPilihKendaraan extends Activity {
             public void onClick(View v) {
                 v.startAnimation(animclick);
                 Intent intent = new Intent(getApplicationContext(), BermainKendaraanActivity.class);
-                MenuPilihKendaraan.this.startActivity(intent);
+                startActivity(intent);
                 finish();
             }
         });

@@ -48,7 +48,7 @@ public class MenuPilihMusik extends Activity {
             public void onClick(View v) {
                 v.startAnimation(animclick);
                 Intent intent = new Intent(getApplicationContext(), BelajarMusikActivity.class);
-                MenuPilihMusik.this.startActivity(intent);
+                startActivity(intent);
             }
         });
 
@@ -57,7 +57,7 @@ public class MenuPilihMusik extends Activity {
             public void onClick(View v) {
                 v.startAnimation(animclick);
                 Intent intent = new Intent(getApplicationContext(), BermainMusikActivity.class);
-                MenuPilihMusik.this.startActivity(intent);
+                startActivity(intent);
                 finish();
             }
         });

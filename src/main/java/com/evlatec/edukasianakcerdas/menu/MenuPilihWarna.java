@@ -49,7 +49,7 @@ public class MenuPilihWarna extends Activity {
             public void onClick(View v) {
                 v.startAnimation(animclick);
                 Intent intent = new Intent(getApplicationContext(), BelajarWarnaActivity.class);
-                MenuPilihWarna.this.startActivity(intent);
+                startActivity(intent);
                 finish();
             }
         });
@@ -59,7 +59,7 @@ public class MenuPilihWarna extends Activity {
             public void onClick(View v) {
                 v.startAnimation(animclick);
                 Intent intent = new Intent(getApplicationContext(), BermainWarnaActivity.class);
-                MenuPilihWarna.this.startActivity(intent);
+                startActivity(intent);
                 finish();
             }
         });

@@ -189,7 +189,7 @@ public class PlayAlphabetActivity extends Activity  {
                 bundle.putInt("tf_score",score);
                 Intent i = new Intent(PlayAlphabetActivity.this, SkorActivity.class);
                 i.putExtras(bundle);
-                PlayAlphabetActivity.this.startActivity(i);
+                startActivity(i);
                 finish();
             } else {
                 handler1 = new Handler();
@@ -250,7 +250,7 @@ public class PlayAlphabetActivity extends Activity  {
                 Bundle bundle = new Bundle();
                 bundle.putInt("tf_score",score);
                 i.putExtras(bundle);
-                PlayAlphabetActivity.this.startActivity(i);
+                startActivity(i);
                finish();
             } else {
                 handler2 = new Handler();
@@ -311,7 +311,7 @@ public class PlayAlphabetActivity extends Activity  {
                 Bundle bundle = new Bundle();
                 bundle.putInt("tf_score",score);
                 i.putExtras(bundle);
-                PlayAlphabetActivity.this.startActivity(i);
+                startActivity(i);
                 finish();
             } else {
                 handler3 = new Handler();
@@ -372,7 +372,7 @@ public class PlayAlphabetActivity extends Activity  {
                 Bundle bundle = new Bundle();
                 bundle.putInt("tf_score",score);
                 i.putExtras(bundle);
-                PlayAlphabetActivity.this.startActivity(i);
+                startActivity(i);
                 finish();
             } else {
                 handler4 = new Handler();

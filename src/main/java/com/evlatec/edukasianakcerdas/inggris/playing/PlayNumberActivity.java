@@ -51,7 +51,7 @@ public class PlayNumberActivity extends Activity {
         setContentView(R.layout.activity_play_number);
 
         //inisialisasi google ads
-        MobileAds.initialize(this, this.getString(R.string.app_id));
+        MobileAds.initialize(this, getString(R.string.app_id));
         // konfigurasi iklan untuk anak-anak dengan rating maksimum G
         RequestConfiguration requestConfiguration = MobileAds.getRequestConfiguration()
                 .toBuilder()
