@@ -57,7 +57,7 @@ public class SuaraHewanActivity extends Activity {
         suaraList[19] = R.raw.suara_hewan20;
     }
 
-    public static int get;
+    public static int posisi;
 
     public static int[] gambarList = new int[64];
 
@@ -170,14 +170,14 @@ public class SuaraHewanActivity extends Activity {
         prev = findViewById(R.id.btnPrev);
         next = findViewById(R.id.btnNext);
 
-        get=0;
+        posisi=0;
 
         prev.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 view.startAnimation(animclick);
-                if (get!=0) {
-                    get = get - 1;
+                if (posisi!=0) {
+                    posisi = posisi - 1;
                     // check if media player is playing
                     if(mediaPlayer.isPlaying()){
                         mediaPlayer.stop();
@@ -192,8 +192,8 @@ public class SuaraHewanActivity extends Activity {
             @Override
             public void onClick(View view) {
                 view.startAnimation(animclick);
-                if (get!=19) {
-                    get = get + 1;
+                if (posisi!=19) {
+                    posisi = posisi + 1;
                     // check for already playing
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
@@ -230,12 +230,12 @@ public class SuaraHewanActivity extends Activity {
 
     private void playOk()
     {
-        if (get==5 || get==15){ showAds(); }
+        if (posisi==5 || posisi==15){ showAds(); }
 
-        imgHewan.setBackground(ContextCompat.getDrawable(this, gambarList[get]));
-        tvNamaHewan.setText(namaHewanList[get]);
+        imgHewan.setBackground(ContextCompat.getDrawable(this, gambarList[posisi]));
+        tvNamaHewan.setText(namaHewanList[posisi]);
 
-        mediaPlayer = MediaPlayer.create(getApplicationContext(), suaraList[get]);
+        mediaPlayer = MediaPlayer.create(getApplicationContext(), suaraList[posisi]);
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
         putarLagu();
@@ -245,15 +245,15 @@ public class SuaraHewanActivity extends Activity {
             public void onCompletion(MediaPlayer player) {
                 play.setImageResource(R.drawable.play_btn);
 
-                if (get!=19) {
+                if (posisi!=19) {
                     mediaPlayer.reset();
                     mediaPlayer.release();
                     mediaPlayer = null;
 
-                    get = get + 1;
+                    posisi = posisi + 1;
                     playOk();
                 }else{
-                    get = 0;
+                    posisi = 0;
                     mediaPlayer.reset();
                     mediaPlayer.release();
                     mediaPlayer = null;
