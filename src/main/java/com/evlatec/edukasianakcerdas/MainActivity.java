@@ -274,9 +274,9 @@ public class MainActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     dialogWindow.dismiss();
                     String urlStr = "market://search?q=pub:" + "Sample+Developer";
-                    Intent storeIntentThree = new Intent(Intent.ACTION_VIEW);
-                    storeIntentThree.setData(Uri.parse(urlStr));
-                    startActivity(storeIntentThree);
+                    Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+                    storeIntent.setData(Uri.parse(urlStr));
+                    startActivity(storeIntent);
 
                 }
             });

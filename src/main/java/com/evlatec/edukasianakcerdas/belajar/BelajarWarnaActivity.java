@@ -196,8 +196,8 @@ public class BelajarWarnaActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Intent MenuPilihWarna = new Intent(getApplicationContext(), MenuPilihWarna.class);
-            startActivity(MenuPilihWarna);
+            Intent intent = new Intent(getApplicationContext(), MenuPilihWarna.class);
+            startActivity(intent);
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -33,7 +33,6 @@ public class BermainKendaraanActivity extends Activity {
     private TextView scoretxt;
     public static int score = 0;
 
-    //ini buat Layar 3
     Random r = new Random();
     int q0;
     int q1;
@@ -141,7 +140,6 @@ public class BermainKendaraanActivity extends Activity {
     }
 
 
-    //ini Buat Layar 4
     public void setGame(){
 
         btn_disbale();
@@ -523,58 +521,58 @@ public class BermainKendaraanActivity extends Activity {
 
     //ini buat sound
     public MediaPlayer setSound(int res) {
-        MediaPlayer mediasetSound = mediaTanya2;
+        MediaPlayer media = mediaTanya2;
         switch (res) {
             case 0:
-                mediasetSound = MediaPlayer.create(getBaseContext(),
+                media = MediaPlayer.create(getBaseContext(),
                         R.raw.kenmobil);
                 break;
             case 1:
-                mediasetSound = MediaPlayer.create(getBaseContext(),
+                media = MediaPlayer.create(getBaseContext(),
                         R.raw.kenmotor);
                 break;
             case 2:
-                mediasetSound = MediaPlayer.create(getBaseContext(),
+                media = MediaPlayer.create(getBaseContext(),
                         R.raw.kenbus);
                 break;
             case 3:
-                mediasetSound = MediaPlayer.create(getBaseContext(),
+                media = MediaPlayer.create(getBaseContext(),
                         R.raw.kentruk);
                 break;
             case 4:
-                mediasetSound = MediaPlayer.create(getBaseContext(),
+                media = MediaPlayer.create(getBaseContext(),
                         R.raw.kenkeretaapi);
                 break;
             case 5:
-                mediasetSound = MediaPlayer.create(getBaseContext(),
+                media = MediaPlayer.create(getBaseContext(),
                         R.raw.kenpesawat);
                 break;
             case 6:
-                mediasetSound = MediaPlayer.create(getBaseContext(),
+                media = MediaPlayer.create(getBaseContext(),
                         R.raw.kenkapallaut);
                 break;
             case 7:
-                mediasetSound = MediaPlayer.create(getBaseContext(),
+                media = MediaPlayer.create(getBaseContext(),
                         R.raw.kenbajaj);
                 break;
             case 8:
-                mediasetSound = MediaPlayer.create(getBaseContext(),
+                media = MediaPlayer.create(getBaseContext(),
                         R.raw.kensepeda);
                 break;
             case 9:
-                mediasetSound = MediaPlayer.create(getBaseContext(),
+                media = MediaPlayer.create(getBaseContext(),
                         R.raw.kenbecak);
                 break;
             case 10:
-                mediasetSound = MediaPlayer.create(getBaseContext(),
+                media = MediaPlayer.create(getBaseContext(),
                         R.raw.kenhelikopter);
                 break;
             case 11:
-                mediasetSound = MediaPlayer.create(getBaseContext(),
+                media = MediaPlayer.create(getBaseContext(),
                         R.raw.kendelman);
                 break;
         }
-        return mediasetSound;
+        return media;
     }
 
     public void setImage(ImageButton button, int x) {

@@ -464,25 +464,25 @@ public class BermainMusikActivity extends Activity {
             mediaQuestion.stop();
             mediaAnswer.stop();
 
-            Intent di = new Intent();
-            di.setClass(getApplicationContext(), MenuPilihMusik.class);
-            startActivity(di);
+            Intent intent = new Intent();
+            intent.setClass(getApplicationContext(), MenuPilihMusik.class);
+            startActivity(intent);
             finish();
         } else if (mediaQuestion != null) {
             handlertanya.removeCallbacksAndMessages(null);
             mediaQuestion.stop();
 
-            Intent di = new Intent();
-            di.setClass(getApplicationContext(), MenuPilihMusik.class);
-            startActivity(di);
+            Intent intent = new Intent();
+            intent.setClass(getApplicationContext(), MenuPilihMusik.class);
+            startActivity(intent);
             finish();
         } else {
             handlertanya.removeCallbacksAndMessages(null);
             mediaQuestion.stop();
 
-            Intent di = new Intent();
-            di.setClass(getApplicationContext(), MenuPilihMusik.class);
-            startActivity(di);
+            Intent intent = new Intent();
+            intent.setClass(getApplicationContext(), MenuPilihMusik.class);
+            startActivity(intent);
             finish();
         }
     }

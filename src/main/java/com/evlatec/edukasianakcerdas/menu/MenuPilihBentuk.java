@@ -50,9 +50,9 @@ public class MenuPilihBentuk extends Activity {
 			@Override
 			public void onClick(View v) {
 				v.startAnimation(animclick);
-				Intent brush = new Intent(getApplicationContext(),
+				Intent intent = new Intent(getApplicationContext(),
 						BelajarBentukActivity.class);
-				startActivity(brush);
+				startActivity(intent);
 				finish();
 			}
 		});

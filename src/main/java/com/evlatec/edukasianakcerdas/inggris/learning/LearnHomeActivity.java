@@ -200,10 +200,10 @@ public class LearnHomeActivity extends Activity {
     }
 
     private void requestAds(){
-        Bundle extras1 = new Bundle();
-        extras1.putBoolean("is_designed_for_families", true);
+        Bundle extras = new Bundle();
+        extras.putBoolean("is_designed_for_families", true);
         adRequest = new AdRequest.Builder()
-                .addNetworkExtrasBundle(AdMobAdapter.class, extras1)
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
         adView.loadAd(adRequest);
     }

@@ -411,10 +411,10 @@ public class PlayAnimalActivity extends Activity {
             finish();
         }
     }
-    public MediaPlayer setSound(int cacing) {
+    public MediaPlayer setSound(int index) {
 
         //pilih suara hewan sesuai nomor soal
-        switch (cacing) {
+        switch (index) {
             case 0:
                 return MediaPlayer.create(getBaseContext(), R.raw.hewan_1);
             case 1:

@@ -198,7 +198,8 @@ public class PlayHomeActivity extends Activity {
             /*
              * S C O R E
              */
-            score = score+10;            scoretxt.setText("Quiz Home Score " + score);
+            score = score+10;
+            scoretxt.setText("Quiz Home Score " + score);
             btn_disbale();
             //dismiss back button
             button5.setVisibility(View.GONE);
@@ -208,9 +209,9 @@ public class PlayHomeActivity extends Activity {
             if(score == 100){
                 Bundle bundle = new Bundle();
                 bundle.putInt("tf_score", score);
-                Intent bilangan = new Intent(this, SkorActivity.class);
-                bilangan.putExtras(bundle);
-                startActivity(bilangan);
+                Intent intent = new Intent(this, SkorActivity.class);
+                intent.putExtras(bundle);
+                startActivity(intent);
                 finish();
             }
             else{
@@ -270,7 +271,8 @@ public class PlayHomeActivity extends Activity {
             /*
              * S C O R E
              */
-            score = score+10;            scoretxt.setText("Quiz Home Score " + score);
+            score = score+10;
+            scoretxt.setText("Quiz Home Score " + score);
             btn_disbale();
             //dismiss back button
             button5.setVisibility(View.GONE);
@@ -278,11 +280,11 @@ public class PlayHomeActivity extends Activity {
              * R U N N I N G  A F T E R  B E E P E D
              */
             if(score == 100){
-                Intent bilangan = new Intent(this, SkorActivity.class);
+                Intent intent = new Intent(this, SkorActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("tf_score", score);
-                bilangan.putExtras(bundle);
-                startActivity(bilangan);
+                intent.putExtras(bundle);
+                startActivity(intent);
                 finish();
             }
             else{
@@ -345,7 +347,8 @@ public class PlayHomeActivity extends Activity {
             /*
              * S C O R E
              */
-            score = score+10;            scoretxt.setText("Quiz Home Score " + score);
+            score = score+10;
+            scoretxt.setText("Quiz Home Score " + score);
             btn_disbale();
             //dismiss back button
             button5.setVisibility(View.GONE);
@@ -353,11 +356,11 @@ public class PlayHomeActivity extends Activity {
              * R U N N I N G  A F T E R  B E E P E D
              */
             if(score == 100){
-                Intent bilangan = new Intent(this, SkorActivity.class);
+                Intent intent = new Intent(this, SkorActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("tf_score", score);
-                bilangan.putExtras(bundle);
-                startActivity(bilangan);
+                intent.putExtras(bundle);
+                startActivity(intent);
                 finish();
             }
             else {
@@ -427,11 +430,11 @@ public class PlayHomeActivity extends Activity {
              * R U N N I N G  A F T E R  B E E P E D
              */
             if(score == 100){
-                Intent bilangan = new Intent(this, SkorActivity.class);
+                Intent intent = new Intent(this, SkorActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("tf_score", score);
-                bilangan.putExtras(bundle);
-                startActivity(bilangan);
+                intent.putExtras(bundle);
+                startActivity(intent);
                 finish();
             }
             else {
@@ -506,46 +509,46 @@ public class PlayHomeActivity extends Activity {
      * A U D I O  P L A Y I N G
      */
     public MediaPlayer setSound(int id){
-        MediaPlayer mediaTanya2 = this.mediaTanya2;
+        MediaPlayer media = mediaTanya2;
         switch (id){
             case 0:
-                mediaTanya2 = MediaPlayer.create(getBaseContext(), R.raw.home_1);
+                media = MediaPlayer.create(getBaseContext(), R.raw.home_1);
                 break;
             case 1:
-                mediaTanya2 =  MediaPlayer.create(getBaseContext(), R.raw.home_2);
+                media =  MediaPlayer.create(getBaseContext(), R.raw.home_2);
                 break;
             case 2:
-                mediaTanya2 = MediaPlayer.create(getBaseContext(), R.raw.home_3);
+                media = MediaPlayer.create(getBaseContext(), R.raw.home_3);
                 break;
             case 3:
-                mediaTanya2 = MediaPlayer.create(getBaseContext(), R.raw.home_4);
+                media = MediaPlayer.create(getBaseContext(), R.raw.home_4);
                 break;
             case 4:
-                mediaTanya2 = MediaPlayer.create(getBaseContext(), R.raw.home_5);
+                media = MediaPlayer.create(getBaseContext(), R.raw.home_5);
                 break;
             case 5:
-                mediaTanya2 = MediaPlayer.create(getBaseContext(), R.raw.home_6);
+                media = MediaPlayer.create(getBaseContext(), R.raw.home_6);
                 break;
             case 6:
-                mediaTanya2 = MediaPlayer.create(getBaseContext(), R.raw.home_7);
+                media = MediaPlayer.create(getBaseContext(), R.raw.home_7);
                 break;
             case 7:
-                mediaTanya2 = MediaPlayer.create(getBaseContext(), R.raw.home_8);
+                media = MediaPlayer.create(getBaseContext(), R.raw.home_8);
                 break;
             case 8:
-                mediaTanya2 = MediaPlayer.create(getBaseContext(), R.raw.home_9);
+                media = MediaPlayer.create(getBaseContext(), R.raw.home_9);
                 break;
             case 9:
-                mediaTanya2 = MediaPlayer.create(getBaseContext(), R.raw.home_10);
+                media = MediaPlayer.create(getBaseContext(), R.raw.home_10);
                 break;
             case 10:
-                mediaTanya2 = MediaPlayer.create(getBaseContext(), R.raw.home_11);
+                media = MediaPlayer.create(getBaseContext(), R.raw.home_11);
                 break;
             case 11:
-                mediaTanya2 = MediaPlayer.create(getBaseContext(), R.raw.home_12);
+                media = MediaPlayer.create(getBaseContext(), R.raw.home_12);
                 break;
         }
-        return mediaTanya2;
+        return media;
     }
 
     /*

@@ -430,27 +430,27 @@ public class PlayMusicActivity extends Activity {
             default: return  mediaTanya2;
         }
     }
-    public void setImage(ImageButton button1,int param){
+    public void setImage(ImageButton button,int param){
         switch (param){
-            case 0: button1.setImageResource(R.drawable.eng_algitar);
+            case 0: button.setImageResource(R.drawable.eng_algitar);
                 break;
-            case 1: button1.setImageResource(R.drawable.eng_dram);
+            case 1: button.setImageResource(R.drawable.eng_dram);
                 break;
-            case 2: button1.setImageResource(R.drawable.eng_piano);
+            case 2: button.setImageResource(R.drawable.eng_piano);
                 break;
-            case 3: button1.setImageResource(R.drawable.eng_biola);
+            case 3: button.setImageResource(R.drawable.eng_biola);
                 break;
-            case 4: button1.setImageResource(R.drawable.eng_terompet);
+            case 4: button.setImageResource(R.drawable.eng_terompet);
                 break;
-            case 5: button1.setImageResource(R.drawable.eng_harpa);
+            case 5: button.setImageResource(R.drawable.eng_harpa);
                 break;
-            case 6: button1.setImageResource(R.drawable.eng_suling);
+            case 6: button.setImageResource(R.drawable.eng_suling);
                 break;
-            case 7: button1.setImageResource(R.drawable.eng_harmonika);
+            case 7: button.setImageResource(R.drawable.eng_harmonika);
                 break;
-            case 8: button1.setImageResource(R.drawable.eng_saxophone);
+            case 8: button.setImageResource(R.drawable.eng_saxophone);
                 break;
-            case 9: button1.setImageResource(R.drawable.eng_accordion);
+            case 9: button.setImageResource(R.drawable.eng_accordion);
                 break;
         }
     }

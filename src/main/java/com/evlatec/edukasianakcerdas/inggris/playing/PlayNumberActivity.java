@@ -183,10 +183,10 @@ public class PlayNumberActivity extends Activity {
             button5.setVisibility(View.GONE);
 
             if (score == 100) {
-                Bundle disp = new Bundle();
-                disp.putInt("tf_score", score);
+                Bundle bundle = new Bundle();
+                bundle.putInt("tf_score", score);
                 Intent intent = new Intent(PlayNumberActivity.this, SkorActivity.class);
-                intent.putExtras(disp);
+                intent.putExtras(bundle);
                 startActivity(intent);
                 finish();
             } else {
@@ -245,9 +245,9 @@ public class PlayNumberActivity extends Activity {
 
             if (score == 100) {
                 Intent intent = new Intent(PlayNumberActivity.this, SkorActivity.class);
-                Bundle disp = new Bundle();
-                disp.putInt("tf_score", score);
-                intent.putExtras(disp);
+                Bundle bundle = new Bundle();
+                bundle.putInt("tf_score", score);
+                intent.putExtras(bundle);
                 startActivity(intent);
                 finish();
             } else {
@@ -307,9 +307,9 @@ public class PlayNumberActivity extends Activity {
 
             if (score == 100) {
                 Intent intent = new Intent(PlayNumberActivity.this, SkorActivity.class);
-                Bundle disp = new Bundle();
-                disp.putInt("tf_score", score);
-                intent.putExtras(disp);
+                Bundle bundle = new Bundle();
+                bundle.putInt("tf_score", score);
+                intent.putExtras(bundle);
                 startActivity(intent);
                 finish();
             } else {
@@ -368,9 +368,9 @@ public class PlayNumberActivity extends Activity {
             scoretxt.setText("Quiz Number Score " + score);
             if (score == 100) {
                 Intent intent = new Intent(PlayNumberActivity.this, SkorActivity.class);
-                Bundle disp = new Bundle();
-                disp.putInt("tf_score", score);
-                intent.putExtras(disp);
+                Bundle bundle = new Bundle();
+                bundle.putInt("tf_score", score);
+                intent.putExtras(bundle);
                 startActivity(intent);
                 finish();
             } else {
