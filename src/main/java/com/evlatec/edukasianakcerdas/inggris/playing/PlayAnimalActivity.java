@@ -111,8 +111,8 @@ public class PlayAnimalActivity extends Activity {
         setImage(button2, q1);
         setImage(button3, q2);
         setImage(button4, q3);
-        int aa = r.nextInt(4);
-        switch (aa) {
+        int slot = r.nextInt(4);
+        switch (slot) {
             case 0:
                 res = q0;
                 break;

@@ -134,15 +134,15 @@ public class PlayFruitActivity extends Activity {
         }
         while (q3 == q0 || q3 == q1 || q3 == q2);
 
-        int sub;
+        int slot;
         setImage(button1, q0);
         setImage(button2, q1);
         setImage(button3, q2);
         setImage(button4, q3);
-        sub = r.nextInt(4);
+        slot = r.nextInt(4);
 
 
-        switch (sub) {
+        switch (slot) {
             case 0:
                 res = q0;
                 break;
@@ -508,48 +508,48 @@ public class PlayFruitActivity extends Activity {
     public MediaPlayer setSound(int num) {
 
         // unknown index falls back to the current player
-        MediaPlayer sub = mediaTanya2;
+        MediaPlayer media = mediaTanya2;
 
         switch (num) {
             case 0:
-                sub = MediaPlayer.create(getBaseContext(), R.raw.fruit_1);
+                media = MediaPlayer.create(getBaseContext(), R.raw.fruit_1);
                 break;
             case 1:
-                sub = MediaPlayer.create(getBaseContext(), R.raw.fruit_2);
+                media = MediaPlayer.create(getBaseContext(), R.raw.fruit_2);
                 break;
             case 2:
-                sub = MediaPlayer.create(getBaseContext(), R.raw.fruit_3);
+                media = MediaPlayer.create(getBaseContext(), R.raw.fruit_3);
                 break;
             case 3:
-                sub = MediaPlayer.create(getBaseContext(), R.raw.fruit_4);
+                media = MediaPlayer.create(getBaseContext(), R.raw.fruit_4);
                 break;
             case 4:
-                sub = MediaPlayer.create(getBaseContext(), R.raw.fruit_5);
+                media = MediaPlayer.create(getBaseContext(), R.raw.fruit_5);
                 break;
             case 5:
-                sub = MediaPlayer.create(getBaseContext(), R.raw.fruit_6);
+                media = MediaPlayer.create(getBaseContext(), R.raw.fruit_6);
                 break;
             case 6:
-                sub = MediaPlayer.create(getBaseContext(), R.raw.fruit_7);
+                media = MediaPlayer.create(getBaseContext(), R.raw.fruit_7);
                 break;
             case 7:
-                sub = MediaPlayer.create(getBaseContext(), R.raw.fruit_8);
+                media = MediaPlayer.create(getBaseContext(), R.raw.fruit_8);
                 break;
             case 8:
-                sub = MediaPlayer.create(getBaseContext(), R.raw.fruit_9);
+                media = MediaPlayer.create(getBaseContext(), R.raw.fruit_9);
                 break;
             case 9:
-                sub = MediaPlayer.create(getBaseContext(), R.raw.fruit_10);
+                media = MediaPlayer.create(getBaseContext(), R.raw.fruit_10);
                 break;
             case 10:
-                sub = MediaPlayer.create(getBaseContext(), R.raw.fruit_11);
+                media = MediaPlayer.create(getBaseContext(), R.raw.fruit_11);
                 break;
             case 11:
-                sub = MediaPlayer.create(getBaseContext(), R.raw.fruit_12);
+                media = MediaPlayer.create(getBaseContext(), R.raw.fruit_12);
                 break;
         }
 
-        return sub;
+        return media;
     }
 
     public void setImage(ImageButton button, int q) {

@@ -404,28 +404,17 @@ public class PlayMusicActivity extends Activity {
     }
 
     public MediaPlayer setSound(int param){
-        MediaPlayer mp;
         switch (param){
-            case 0: mp = MediaPlayer.create(getBaseContext(), R.raw.music_1);
-                return mp;
-            case 1: mp = MediaPlayer.create(getBaseContext(), R.raw.music_2);
-                return mp;
-            case 2: mp = MediaPlayer.create(getBaseContext(), R.raw.music_3);
-                return mp;
-            case 3: mp = MediaPlayer.create(getBaseContext(), R.raw.music_4);
-                return mp;
-            case 4: mp = MediaPlayer.create(getBaseContext(), R.raw.music_5);
-                return mp;
-            case 5: mp = MediaPlayer.create(getBaseContext(), R.raw.music_6);
-                return mp;
-            case 6: mp = MediaPlayer.create(getBaseContext(), R.raw.music_7);
-                return mp;
-            case 7: mp = MediaPlayer.create(getBaseContext(), R.raw.music_8);
-                return mp;
-            case 8: mp = MediaPlayer.create(getBaseContext(), R.raw.music_9);
-                return mp;
-            case 9: mp = MediaPlayer.create(getBaseContext(), R.raw.music_10);
-                return mp;
+            case 0: return MediaPlayer.create(getBaseContext(), R.raw.music_1);
+            case 1: return MediaPlayer.create(getBaseContext(), R.raw.music_2);
+            case 2: return MediaPlayer.create(getBaseContext(), R.raw.music_3);
+            case 3: return MediaPlayer.create(getBaseContext(), R.raw.music_4);
+            case 4: return MediaPlayer.create(getBaseContext(), R.raw.music_5);
+            case 5: return MediaPlayer.create(getBaseContext(), R.raw.music_6);
+            case 6: return MediaPlayer.create(getBaseContext(), R.raw.music_7);
+            case 7: return MediaPlayer.create(getBaseContext(), R.raw.music_8);
+            case 8: return MediaPlayer.create(getBaseContext(), R.raw.music_9);
+            case 9: return MediaPlayer.create(getBaseContext(), R.raw.music_10);
 
             default: return  mediaTanya2;
         }
